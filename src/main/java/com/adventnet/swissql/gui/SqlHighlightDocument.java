@@ -1,0 +1,331 @@
+package com.adventnet.swissql.gui;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DefaultStyledDocument;
+import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.StyleConstants;
+
+/**
+ * Queues element specs in specs as text is highlighted; nothing reaches the document until
+ * insertPending inserts them all in one batch.
+ */
+public class SqlHighlightDocument extends DefaultStyledDocument {
+
+	private ArrayList specs = new ArrayList();
+	private static final char[] newlineChars = { '\n' }; // Special-case
+														// newline
+
+	private int currentLine;
+
+	private SimpleAttributeSet commentAttrs = new SimpleAttributeSet();
+	private SimpleAttributeSet operatorAttrs = new SimpleAttributeSet();
+	private SimpleAttributeSet keywordAttrs = new SimpleAttributeSet();
+	private SimpleAttributeSet plainAttrs = new SimpleAttributeSet();
+	private SimpleAttributeSet literalAttrs = new SimpleAttributeSet();
+
+	private HashMap keywords = null;
+
+	SqlHighlightDocument() {
+
+		StyleConstants.setForeground(operatorAttrs, Color.blue);
+		StyleConstants.setForeground(commentAttrs, new Color(23, 155, 57));
+		StyleConstants.setForeground(keywordAttrs, Color.magenta);
+		StyleConstants.setForeground(plainAttrs, Color.black);
+		StyleConstants.setForeground(literalAttrs, new Color(151, 62, 143));
+
+		SqlKeywords obj = new SqlKeywords();
+		keywords = obj.getKeywords();
+	}
+
+	public void highlightText(String txt) {
+
+		String line;
+		// The split drops trailing empty strings, so blank lines at the end of txt add no line
+		// breaks.
+		String editorLine[] = txt.split("\n");
+
+		StyleConstants.setForeground(new SimpleAttributeSet(), Color.blue);
+
+		for (currentLine = 0; currentLine < editorLine.length; currentLine++) {
+			line = editorLine[currentLine];
+			// currentLine is a field so highlightBlockComment can move it to the closing line; the
+			// loop then resumes after the comment.
+			if (line.trim().startsWith("/*")) {
+				highlightBlockComment(currentLine, editorLine);
+			} else if (line.trim().startsWith("--")) {
+				addSegment(editorLine[currentLine], commentAttrs);
+				addLineBreak(commentAttrs);
+				continue;
+			} else {
+				highlightLine(currentLine, editorLine);
+			}
+		}
+	}
+
+	/*
+	 * Highlights a line and adds to EditorKit
+	 */
+	private void highlightLine(int i, String editorLine[]) {
+
+		int j, k, m;
+		String line;
+
+		line = editorLine[i].trim();
+		j = editorLine[i].indexOf("'");
+		k = editorLine[i].lastIndexOf("'");
+
+		/**
+		 * If line is blank
+		 */
+		if ((editorLine[i].replace('\n', ' ').trim()).equals("")) {
+			addSegment(editorLine[currentLine], plainAttrs);
+			addLineBreak(plainAttrs);
+			return;
+		}
+
+		else if (line.indexOf("--") != -1) {
+
+			String s1 = line.substring(0, line.indexOf("--"));
+			String s2 = line.substring(line.indexOf("--"));
+			highlightWords(s1);
+			addSegment(s2 + "   ", commentAttrs);
+			addLineBreak(plainAttrs);
+		}
+
+		else if (line.indexOf("/*") != -1 && line.indexOf("*/") != -1) {
+
+			boolean singleLineComment = false;
+			int strt = line.indexOf("/*");
+			int end = line.indexOf("*/");
+
+			if (end == (line.length() - 1))
+				singleLineComment = true;
+
+			String s1 = line.substring(0, strt);
+			String s2 = line.substring(strt, end + 2);
+			highlightWords(s1);
+			addSegment(s2 + "  ", commentAttrs);
+			if (!singleLineComment) {
+				String s3 = line.substring(end + 2, line.length());
+				addSegment(s3, plainAttrs);
+			}
+			addLineBreak(plainAttrs);
+		}
+
+		/**
+		 * If a string constant is present in the line
+		 */
+		else if (j != -1 && k != -1 && j != k) {
+
+			// Splitting on quotes makes every odd-indexed piece a quoted literal, e.g. "a 'x' b"
+			// gives ["a ", "x", " b"] and "x" goes to appendQuoted. A quote at the very end yields
+			// no trailing empty piece.
+			String s[] = editorLine[i].split("'");
+			for (m = 0; m < s.length; m++) {
+				String token = s[m];
+				if (m % 2 == 0)
+					highlightWords(token);
+				else
+					appendQuoted(token);
+			}
+			addLineBreak(plainAttrs);
+		} else {
+			highlightWords(line);
+			addLineBreak(plainAttrs);
+		}
+	}
+
+	/**
+	 * Splits only at the first operator found, checked in this fixed order, so "a=b+c" splits at
+	 * "=" and "b+c" stays plain.
+	 */
+	private void highlightOperator(String line) {
+
+		if (line.indexOf("=") != -1) {
+			highlightOperatorSplit(line, "=");
+		} else if (line.indexOf("+") != -1) {
+			highlightOperatorSplit(line, "+");
+		} else if (line.indexOf("-") != -1) {
+			highlightOperatorSplit(line, "-");
+		} else if (line.indexOf("/") != -1) {
+			highlightOperatorSplit(line, "/");
+		} else if (line.indexOf("%") != -1) {
+			highlightOperatorSplit(line, "%");
+		} else if (line.indexOf("*") != -1) {
+			highlightOperatorSplit(line, "*");
+		} else {
+			addSegment(line + " ", plainAttrs);
+		}
+	}
+
+	private void highlightBlockComment(int i, String editorLine[]) {
+
+		String line;
+		int dummy = i;
+		line = editorLine[i];
+		if (line.indexOf("*/") == -1) {
+			for (i = dummy; i < editorLine.length; i++) {
+				String line1 = editorLine[i];
+				if (line1.indexOf("*/") != -1) {
+					addSegment(line1, commentAttrs);
+					addLineBreak(plainAttrs);
+					currentLine = i;
+					return;
+				}
+				addSegment(line1, commentAttrs);
+				addLineBreak(plainAttrs);
+			}
+		}
+		else {
+			addSegment(line, commentAttrs);
+			addLineBreak(plainAttrs);
+	   }
+	}
+
+	public void addSegment(String string, AttributeSet as) {
+		as = as.copyAttributes();
+		char[] code = string.toCharArray();
+		specs.add(new ElementSpec(as, ElementSpec.ContentType, code, 0,
+				string.length()));
+	}
+
+	/**
+	 * Ends the current paragraph and starts a new one with the first paragraph's attributes; the
+	 * newline content has to come before the end tag.
+	 */
+	public void addLineBreak(AttributeSet a) {
+		specs.add(new ElementSpec(a, ElementSpec.ContentType, newlineChars, 0,
+				newlineChars.length));
+		AttributeSet paragraphAttributes = getParagraphElement(0)
+				.getAttributes();
+		specs.add(new ElementSpec(null, ElementSpec.EndTagType));
+		specs.add(new ElementSpec(paragraphAttributes,
+				ElementSpec.StartTagType));
+	}
+
+	/**
+	 * specs is never cleared here, so a second call inserts the earlier specs again.
+	 */
+	public void insertPending(int pos) throws BadLocationException {
+		ElementSpec[] elemSpecs = new ElementSpec[specs.size()];
+		specs.toArray(elemSpecs);
+		super.insert(pos, elemSpecs);
+	}
+
+	private void appendOperator(String a) {
+		addSegment(a, keywordAttrs);
+	}
+
+	private void highlightOperatorSplit(String code, String operator) {
+
+		String s1, s2;
+
+		s1 = code.substring(0, code.indexOf(operator));
+		// Skips exactly one character, so operator must be one character long.
+		s2 = code.substring(code.indexOf(operator) + 1);
+
+		addSegment(s1, plainAttrs);
+		addSegment(operator, keywordAttrs);
+		addSegment(s2, plainAttrs);
+	}
+
+	/**
+	 * Splits at the first symbol only; a side holding a comma is split again on ",". The symbol
+	 * itself is always plain.
+	 */
+	private void highlightPair(String line, String symbol) {
+
+		String s1 = line.substring(0, line.indexOf(symbol));
+		String s2 = line.substring(line.indexOf(symbol) + 1);
+
+		if (keywords.containsKey(s1.trim().toUpperCase()))
+			appendKeyword(s1);
+		else if (s1.indexOf(",") != -1)
+			highlightPair(s1, ",");
+		else
+			addSegment(s1, plainAttrs);
+
+		addSegment(symbol, plainAttrs);
+
+		if (keywords.containsKey(s2.trim().toUpperCase()))
+			appendKeyword(s2);
+		else if (s2.indexOf(",") != -1)
+			highlightPair(s2, ",");
+		else
+			addSegment(s2, plainAttrs);
+	}
+
+	private void appendKeyword(String a) {
+		addSegment(a, operatorAttrs);
+	}
+
+	/**
+	 * Splitting on single spaces means runs of spaces give empty words, and each still adds a
+	 * plain " ".
+	 */
+	private void highlightWords(String line) {
+
+		String[] words = line.split(" ");
+
+		for (int a = 0; a < words.length; a++) {
+			String str = words[a];
+			String uc = str.toUpperCase();
+			if (keywords.containsKey(uc))
+				appendKeyword(words[a] + " ");
+			else if (uc.trim().equals("="))
+				appendOperator(words[a] + " ");
+			else if (uc.trim().equals("+"))
+				appendOperator(words[a] + " ");
+			else if (uc.trim().equals("-"))
+				appendOperator(words[a] + " ");
+			else if (uc.trim().equals("/"))
+				appendOperator(words[a] + " ");
+			else if (uc.trim().equals("%"))
+				appendOperator(words[a] + " ");
+			else if (uc.trim().equals("<"))
+				appendOperator(words[a] + " ");
+			else if (uc.trim().equals(">"))
+				appendOperator(words[a] + " ");
+			else if (uc.trim().equals("*"))
+				appendOperator(words[a] + " ");
+
+			else if (uc.indexOf("=") != -1 || uc.indexOf("+") != -1
+					|| uc.indexOf("-") != -1 || uc.indexOf("/") != -1
+					|| uc.indexOf("%") != -1 || uc.indexOf("*") != -1) {
+				highlightOperator(words[a]);
+				addSegment(" ", keywordAttrs);
+			} else if (uc.indexOf("(") != -1) {
+				highlightPair(words[a], "(");
+				addSegment(" ", keywordAttrs);
+			} else if (uc.indexOf(")") != -1) {
+				highlightPair(words[a], ")");
+				addSegment(" ", keywordAttrs);
+			} else if (uc.indexOf(";") != -1) {
+				highlightPair(words[a], ";");
+				addSegment(" ", keywordAttrs);
+			} else if (uc.indexOf(",") != -1) {
+				highlightPair(words[a], ",");
+				addSegment(" ", keywordAttrs);
+			} else if (uc.indexOf("\t") != -1) {
+				// Splits the upper-cased word, so tab-separated parts are added in upper case, not
+				// as typed.
+				String args[] = uc.split("\t");
+				for (int t = 0; t < args.length; t++) {
+					highlightWords(args[t]);
+					if (t != args.length - 1)
+						addSegment("\t", keywordAttrs);
+				}
+			} else
+				addSegment(words[a] + " ", plainAttrs);
+		}
+	}
+
+	private void appendQuoted(String word) {
+		addSegment("'" + word + "'", literalAttrs);
+	}
+}

@@ -1,0 +1,62 @@
+package com.adventnet.swissql.gui;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.util.EventObject;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+/**
+ * Table cell editor backed by one shared text field. Editing starts on a single click, and one
+ * pair of surrounding double quotes is stripped before the text is edited.
+ */
+public class TextFieldCellEditor extends DefaultCellEditor {
+    JTextField editorField = null;
+    public TextFieldCellEditor(JTextField textField){
+        super(textField);
+        this.editorField = textField;
+    }
+    /**
+     * A mouse event with at least one click starts editing, unlike the two-click default for a
+     * text field. Keyboard and other events always start editing.
+     */
+    public boolean isCellEditable(EventObject evt){
+        boolean editable = true;
+        if(evt instanceof MouseEvent){
+        	if(((MouseEvent) evt).getClickCount()<1){
+        		editable = false;
+        	}
+        }
+        return editable;
+    }
+    public Object getCellEditorValue(){
+        return super.getCellEditorValue();
+    }
+    
+    public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected,int row,int column){
+        // This check runs before the row and column rule, so a null value gets the editor even in
+        // blocked cells. The field then keeps whatever text it last held.
+        if(value == null){
+            return editorField;
+        }
+        String ctxPath = value.toString();
+        // the first column of the leading 24 rows gets no editor
+        if((column == 0) && (row < 24)){
+           return null;
+        }
+        // Only one enclosing pair is removed, e.g. a quoted "EMP" becomes EMP. Because
+        // getCellEditorValue returns the field text, an edited value is stored without its quotes.
+        if (ctxPath.startsWith("\"")&& ctxPath.endsWith("\"") ) {
+              ctxPath = ctxPath.substring(1,ctxPath.length()-1);
+        }
+        editorField.setText(ctxPath);
+
+        editorField.setEditable(true);
+
+        return editorField;
+    }
+
+	
+}
