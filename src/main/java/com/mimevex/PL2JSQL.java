@@ -817,16 +817,16 @@ public class PL2JSQL{
 			try
 			{
 				String filePath = new File(fileNames[j]).getAbsolutePath();
-				String pathWtihoutFileName = filePath.substring(0,filePath.lastIndexOf(AppConstants.FILE_SEPARATOR));
+				String pathWtihoutFileName = filePath.substring(0,filePath.lastIndexOf(AppConstants.fileSeparator));
 				// The object type is the name of the file's parent directory, such as "Procedure".
 				// The per-type counters and the output subfolder depend on it, so input must be
 				// arranged one folder per type.
-				objectType = pathWtihoutFileName.substring(pathWtihoutFileName.lastIndexOf(AppConstants.FILE_SEPARATOR)+1,pathWtihoutFileName.length());
+				objectType = pathWtihoutFileName.substring(pathWtihoutFileName.lastIndexOf(AppConstants.fileSeparator)+1,pathWtihoutFileName.length());
 				// Output goes beside the nearest "DB2" path segment. For example,
 				// /work/DB2/Procedure/p1.sql is written under /work/ConvertedTSQL/Procedure. If
 				// the path has no "DB2" segment, substring throws here. The catch below only
 				// prints the trace, and tempReader then stays null.
-				genericOutputFilePath = filePath.substring(0,filePath.lastIndexOf(AppConstants.FILE_SEPARATOR+"DB2"))+"/ConvertedTSQL/"+objectType;
+				genericOutputFilePath = filePath.substring(0,filePath.lastIndexOf(AppConstants.fileSeparator+"DB2"))+"/ConvertedTSQL/"+objectType;
 				File generatedFilePath = new File(genericOutputFilePath);
 				generatedFilePath.mkdirs();
 				// This overwrites the method parameter. The completion event and later files

@@ -28,7 +28,7 @@ public class SQLServerScriptCompiler extends BaseScriptCompiler
         Hashtable overallStatementTable = new Hashtable();
     	ArrayList resultArray = new ArrayList();
     	
-		if( AppConstants.scriptExecutionConfig.equals("JDBC") )
+		if( AppConstants.compileMode.equals("JDBC") )
 		{
 			/*
 			 * Collects the statements of every script file and reports on each statement.
@@ -75,7 +75,7 @@ public class SQLServerScriptCompiler extends BaseScriptCompiler
     		String sqlFile = null;
     		
     		
-    		String serverFile = AppConstants.scriptExecutionConfig;
+    		String serverFile = AppConstants.compileMode;
     		
     		// A config such as "tool`srv:db`u`p" gives baseCmdLine "tool", execType "srv", dsn
     		// "db", user "u" and password "p".

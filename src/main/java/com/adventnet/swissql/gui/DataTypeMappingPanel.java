@@ -82,8 +82,8 @@ public class DataTypeMappingPanel extends JPanel
     private void initTable()
     {
         Vector columnNames = new Vector();
-        columnNames.add(AppConstants.sourceDbName + " Data Type");
-        columnNames.add(AppConstants.targetDbName + " Data Type");
+        columnNames.add(AppConstants.dbType + " Data Type");
+        columnNames.add(AppConstants.targetType + " Data Type");
         // The model is installed with its column names before any rows are added. loadMappings
         // needs this so each row fills exactly these two columns.
         dataModel.setDataVector(new Vector(),columnNames);

@@ -1,7 +1,7 @@
 package com.adventnet.swissql.gui;
 
 import com.mimevex.PL2JSQL;
-import com.mimevex.core.AppConstants;
+import com.mimevex.common.AppConstants;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -81,7 +81,7 @@ public class DestinationDbDialog extends JDialog {
         setResizable(false);
         // The ISQL option is offered only for SQLServer. For other databases all of its controls
         // are hidden and JDBC is the only mode.
-        if (!AppConstants.destinationDb.equals("SQLServer")) {
+        if (!AppConstants.targetType.equals("SQLServer")) {
             jdbcRadio.setVisible(false);
             isqlRadio.setVisible(false);
             isqlFileLabel.setVisible(false);
@@ -697,9 +697,9 @@ public class DestinationDbDialog extends JDialog {
 		document = parser.parse(new File(SETTINGSFILE));
 
 		// The section for the current destination is found by tag name equal to
-		// AppConstants.destinationDb. If no such element exists, item(0) is null and the call
+		// AppConstants.targetType. If no such element exists, item(0) is null and the call
 		// throws, so nothing is written for that database.
-		NodeList dbms = document.getElementsByTagName(AppConstants.destinationDb);
+		NodeList dbms = document.getElementsByTagName(AppConstants.targetType);
 		// Children of the database element are walked as a sibling chain. Whitespace text nodes
 		// between elements are stepped over before each name test.
 		Node currentDBRootkid = dbms.item(0).getFirstChild();
@@ -897,7 +897,7 @@ public class DestinationDbDialog extends JDialog {
 
     /**
      * Fills the combo boxes and the classpath display from the saved settings for
-     * AppConstants.destinationDb. The constructor calls this before show(), so the lists are ready
+     * AppConstants.targetType. The constructor calls this before show(), so the lists are ready
      * when the dialog appears.
      */
     private void loadConfig() {
@@ -927,7 +927,7 @@ public class DestinationDbDialog extends JDialog {
 		parser = factory.newDocumentBuilder();
 		Node desiredDbmsNode = null;
 		document = parser.parse(new File(SETTINGSFILE));
-		NodeList dbmsName = document.getElementsByTagName(AppConstants.destinationDb);
+		NodeList dbmsName = document.getElementsByTagName(AppConstants.targetType);
 		// If the file has no element for this database, item(0) is null and the next line throws.
 		// The fields then stay empty because the exception is only printed.
 		desiredDbmsNode = (Node) dbmsName.item(0);

@@ -135,7 +135,7 @@ public class DriverPanel extends JPanel {
                 
                         // The relative path is resolved against the process working directory, not
                         // against the location of the application files.
-                        files[0] = new File( "lib/ext/" + AppConstants.PROXY_LIBRARY_NAME );
+                        files[0] = new File( "lib/ext/" + AppConstants.proxyJarFileName );
                         // toURI() escapes characters such as spaces before the URL is built, so
                         // paths containing them still load.
                         urls[0] = files[0].toURI().toURL();

@@ -118,7 +118,7 @@ public class FetchObjectsDialog extends JDialog{
 	public DatabaseModel getDatabaseModel(){
 		if(dbModel==null){
 			try{
-				dbModel=(DatabaseModel)Class.forName(AppConstants.DATABASE_MODEL_CLASS).newInstance();
+				dbModel=(DatabaseModel)Class.forName(AppConstants.dbModelClass).newInstance();
 			}catch (Exception e){
 				System.err.println("Exception while creating new instance of Database Model");
 				e.printStackTrace();
@@ -148,7 +148,7 @@ public class FetchObjectsDialog extends JDialog{
         {
 	    // Choosing the five-step layout here must use the same condition as updateStepIcons,
 	    // onNext, onBack and showObjectTypes, or the icons and pages fall out of step.
-	    if((AppConstants.DATABASE_TYPE == "Oracle" && AppConstants.SECONDARY_DATABASE_TYPE == "DB2") || (AppConstants.DATABASE_TYPE.equalsIgnoreCase("SYBASE")))
+	    if((AppConstants.dbType == "Oracle" && AppConstants.secondaryDbType == "DB2") || (AppConstants.dbType.equalsIgnoreCase("SYBASE")))
 	    {
                 stepLabel1 = new JLabel();
                 stepLabel2 = new JLabel();
@@ -274,7 +274,7 @@ public class FetchObjectsDialog extends JDialog{
          */
         private void updateStepIcons()
         {
-	    if((AppConstants.DATABASE_TYPE == "Oracle" && AppConstants.SECONDARY_DATABASE_TYPE == "DB2") || (AppConstants.DATABASE_TYPE.equalsIgnoreCase("SYBASE")))
+	    if((AppConstants.dbType == "Oracle" && AppConstants.secondaryDbType == "DB2") || (AppConstants.dbType.equalsIgnoreCase("SYBASE")))
 	    {
 		    if(step == 1)
 		    {
@@ -604,7 +604,7 @@ public class FetchObjectsDialog extends JDialog{
 	private void onBack(java.awt.event.ActionEvent evt) {
 		statusLabel.setText(" Press Next to continue ...");
 		nextButton.setMnemonic('N');
-		if((AppConstants.DATABASE_TYPE == "Oracle" && AppConstants.SECONDARY_DATABASE_TYPE == "DB2") || (AppConstants.DATABASE_TYPE.equalsIgnoreCase("SYBASE")))
+		if((AppConstants.dbType == "Oracle" && AppConstants.secondaryDbType == "DB2") || (AppConstants.dbType.equalsIgnoreCase("SYBASE")))
 		{
 			// Each Back swaps in the previous page and decrements step. Back is turned off again
 			// only on the first page.
@@ -899,7 +899,7 @@ public class FetchObjectsDialog extends JDialog{
 		nextButton.setText("Fetch");
 		nextButton.requestFocus();
 		nextButton.setMnemonic('F');
-			if( (AppConstants.DATABASE_TYPE == "Oracle" && AppConstants.SECONDARY_DATABASE_TYPE == "DB2") || (AppConstants.DATABASE_TYPE.equalsIgnoreCase("SYBASE")))
+			if( (AppConstants.dbType == "Oracle" && AppConstants.secondaryDbType == "DB2") || (AppConstants.dbType.equalsIgnoreCase("SYBASE")))
 			{
 				
 				// step is not incremented here because onNext step 4 has already moved it to 5
@@ -1031,7 +1031,7 @@ public class FetchObjectsDialog extends JDialog{
 	}
 
 	private void onNext(java.awt.event.ActionEvent evt) {
-		if((AppConstants.DATABASE_TYPE == "Oracle" && AppConstants.SECONDARY_DATABASE_TYPE == "DB2") || (AppConstants.DATABASE_TYPE.equalsIgnoreCase("SYBASE")))
+		if((AppConstants.dbType == "Oracle" && AppConstants.secondaryDbType == "DB2") || (AppConstants.dbType.equalsIgnoreCase("SYBASE")))
 		{
 			// The fetch starts here, but the step checks below still run. They match nothing
 			// because step is already past the last page: 5 in this flow after onNext step 4, and
@@ -1164,7 +1164,7 @@ public class FetchObjectsDialog extends JDialog{
 	private void selectSchema(){
 		// For Oracle, a schema equal to the connection's driver name value is passed as null. Any
 		// other value is passed through as typed.
-		if(AppConstants.DATABASE_TYPE.equalsIgnoreCase("ORACLE") && schemaPanel.getSchemaName().equalsIgnoreCase(connectionPanel.getDriverName())){
+		if(AppConstants.dbType.equalsIgnoreCase("ORACLE") && schemaPanel.getSchemaName().equalsIgnoreCase(connectionPanel.getDriverName())){
 			dbModel.setSchema(null);
 		}else{
 			dbModel.setSchema(schemaPanel.getSchemaName());

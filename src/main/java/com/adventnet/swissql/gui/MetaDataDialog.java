@@ -39,7 +39,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
 import com.mimevex.PL2JSQL;
-import com.mimevex.core.AppConstants;
+import com.mimevex.common.AppConstants;
 import com.mimevex.core.metadata.DatabaseModel;
 import com.mimevex.core.metadata.MetaDataFetcher;
 import com.mimevex.project.gui.MigrationController;
@@ -209,7 +209,7 @@ public class MetaDataDialog extends JDialog
 			try
 			{
 				databaseModel = (DatabaseModel)(Class.forName(
-				AppConstants.databaseModelClass).newInstance());
+				AppConstants.dbModelClass).newInstance());
 			}
 			catch(Exception e)
 			{
@@ -1213,7 +1213,7 @@ public class MetaDataDialog extends JDialog
 		cancelButton.setEnabled(true);
 		step++;
 		pagePanel.removeAll();
-		if ((schemaName != null) && pendingOracleInit && AppConstants.databaseType.equalsIgnoreCase("ORACLE"))
+		if ((schemaName != null) && pendingOracleInit && AppConstants.dbType.equalsIgnoreCase("ORACLE"))
 		{
 			filterPanel.setSchema(schemaName);
 			pendingOracleInit = false;

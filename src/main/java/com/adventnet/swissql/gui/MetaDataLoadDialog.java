@@ -1,5 +1,6 @@
 package com.adventnet.swissql.gui;
 
+import com.mimevex.common.AppConstants;
 import com.mimevex.project.gui.MigrationController;
 import com.mimevex.project.gui.PL2JSQLForm;
 
@@ -292,7 +293,7 @@ public class MetaDataLoadDialog extends JDialog
 
 		// The file is resolved against the working directory, as <user.dir>/conf/<CONF_FILE_NAME>.
 		// If that file does not exist, nothing is written and the choice is not kept.
-		String confPath = System.getProperty("user.dir")+File.separator+"conf"+File.separator+com.mimevex.constants.ProductConstants.CONF_FILE_NAME;
+		String confPath = System.getProperty("user.dir")+File.separator+"conf"+File.separator+AppConstants.confFileName;
 		File f=null;		
 		f = new File(confPath);
 		Properties p = new Properties();
@@ -398,7 +399,7 @@ public class MetaDataLoadDialog extends JDialog
             centerOnScreen(this);
             // The product constants are concatenated into the HTML. The "\n" characters inside it
             // are plain whitespace to the HTML renderer, and "<br>" produces the line breaks.
-            detailsPane.setText("<html><body><font color=\"#333333\" face=\"Verdana\" size=-2>You have not got the Metadata of your "+com.mimevex.constants.ProductConstants.SOURCE_DATABASE+" Schema. It is recommended you get the\n"+com.mimevex.constants.ProductConstants.SOURCE_DATABASE+" Schema first before converting any of your "+com.mimevex.constants.ProductConstants.SOURCE_FILE_TYPE+" files to "+com.mimevex.constants.ProductConstants.TARGET_LANGUAGE+" for\naccurate conversion. Without the Metadata information the conversion to "+com.mimevex.constants.ProductConstants.TARGET_LANGUAGE+" may be\nincomplete and inaccurate.<br><br><b>Instructions to get MetaData</b><br><br> You click the <b>\"Yes\" </b>button given above to invoke the Wizard used to fetch Meta data information. You can also invoke the same from <b>\"Action\" </b>Menu in the GUI (menu item named <b>\"Get Metadata\"</b>). A Wizard will popup taking you through a series of steps to connect and retrieve the Meta data informtion \nfrom the database. <br><br>Click on <b>\"No\"</b> button if you don't prefer to load it now.</font></body></html>");
+            detailsPane.setText("<html><body><font color=\"#333333\" face=\"Verdana\" size=-2>You have not got the Metadata of your "+AppConstants.dbType+" Schema. It is recommended you get the\n"+AppConstants.dbType+" Schema first before converting any of your "+AppConstants.languageName+" files to "+AppConstants.targetLanguage+" for\naccurate conversion. Without the Metadata information the conversion to "+AppConstants.targetLanguage+" may be\nincomplete and inaccurate.<br><br><b>Instructions to get MetaData</b><br><br> You click the <b>\"Yes\" </b>button given above to invoke the Wizard used to fetch Meta data information. You can also invoke the same from <b>\"Action\" </b>Menu in the GUI (menu item named <b>\"Get Metadata\"</b>). A Wizard will popup taking you through a series of steps to connect and retrieve the Meta data informtion \nfrom the database. <br><br>Click on <b>\"No\"</b> button if you don't prefer to load it now.</font></body></html>");
             // This requests the top of the text, so the details open scrolled to the start.
             detailsScrollPane.scrollRectToVisible(new Rectangle(0, 0));
             detailsScrollPane.getVerticalScrollBar().setLocation(0, 0);

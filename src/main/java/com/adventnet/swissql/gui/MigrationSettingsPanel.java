@@ -9,7 +9,7 @@ import java.util.HashMap;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
-import com.mimevex.core.AppConstants;
+import com.mimevex.common.AppConstants;
 import com.mimevex.core.database.DatabaseModel;
 
 /**

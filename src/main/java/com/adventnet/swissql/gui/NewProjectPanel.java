@@ -307,7 +307,7 @@ public class NewProjectPanel extends JPanel {
 
         LibraryFileChooser chooser = new LibraryFileChooser();
         chooser.addChoosableFileFilter(new ExtensionFileFilter("swissql", " SwisSQL Project "));
-        chooser.setDialogTitle(new StringBuffer().append(AppConstants.PRODUCT_NAME).append(" - Locate SwisSQL Project file").toString());
+        chooser.setDialogTitle(new StringBuffer().append(AppConstants.productName).append(" - Locate SwisSQL Project file").toString());
         chooser.setApproveButtonText("Load");
         chooser.setMultiSelectionEnabled(false);
         chooser.setAcceptAllFileFilterUsed(false);
@@ -345,9 +345,9 @@ public class NewProjectPanel extends JPanel {
 
             try {
                 // The project name is the last segment of the folder path after
-                // AppConstants.PATH_SEPARATOR. If that separator is absent, lastIndexOf gives -1
+                // AppConstants.fileSeparator. If that separator is absent, lastIndexOf gives -1
                 // and the whole path is used.
-                fileName = projectPath.substring(projectPath.lastIndexOf(AppConstants.PATH_SEPARATOR)+1,projectPath.length());
+                fileName = projectPath.substring(projectPath.lastIndexOf(AppConstants.fileSeparator)+1,projectPath.length());
                 PL2JSQL.projectName = fileName;
             }
             catch (Exception e) {}
@@ -413,7 +413,7 @@ public class NewProjectPanel extends JPanel {
                                 if((beginIndex = line.indexOf(":"))==-1 || (endIndex  = line.indexOf("/"))==-1)
                                     break;
                                 else{
-                                    String start = "/" + AppConstants.PROJECT_DIR_NAME + "/" ;
+                                    String start = "/" + AppConstants.sourceFolderName + "/" ;
                                     // The directory name lies between ':' and the character just
                                     // before the first '/'. The '/' has to come after the ':' for
                                     // this substring to be valid.
@@ -422,7 +422,7 @@ public class NewProjectPanel extends JPanel {
 
                                     // directory name is now ready
 
-                                    if(end.equalsIgnoreCase("/" + AppConstants.PROJECT_DIR_NAME + "/" + "ProcessFlow"))
+                                    if(end.equalsIgnoreCase("/" + AppConstants.sourceFolderName + "/" + "ProcessFlow"))
                                         if(!(new  File(projectFile.getParent() + end, "ActualProcessFlow.sql").isFile()))
                                             return false;
 

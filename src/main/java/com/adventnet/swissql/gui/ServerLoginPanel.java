@@ -105,7 +105,7 @@ public class ServerLoginPanel extends JPanel {
         // This is the same condition that makes the authentication row visible in loadSettings.
         // The user name is skipped only when that row is shown and Windows is chosen. With any
         // other combination a user name is required.
-        if ( (LicenseChecker.isLicensed()) && AppConstants.DATABASE_TYPE.equalsIgnoreCase( "SQLServer" ) && windowsButton.isEnabled()
+        if ( (LicenseChecker.isLicensed()) && AppConstants.dbType.equalsIgnoreCase( "SQLServer" ) && windowsButton.isEnabled()
              && windowsButton.isSelected() ) {
             return true;
         } else if ( !userName.equals( "" ) ) {
@@ -192,7 +192,7 @@ public class ServerLoginPanel extends JPanel {
      * password fields start enabled.
      */
     private void loadSettings() {
-        if ( (LicenseChecker.isLicensed()) && AppConstants.DATABASE_TYPE.equalsIgnoreCase( "SQLServer" ) ) {
+        if ( (LicenseChecker.isLicensed()) && AppConstants.dbType.equalsIgnoreCase( "SQLServer" ) ) {
             authLabel.setVisible( true );
             authColon.setVisible( true );
             authPanel.setVisible( true );

@@ -19,7 +19,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JRootPane;
 import javax.swing.KeyStroke;
 
-import com.mimevex.c.AppConstants;
+import com.mimevex.common.AppConstants;
 
 /**
  * This is the AssessmentDialog . Ths dialog calls AssessmentWorker which does

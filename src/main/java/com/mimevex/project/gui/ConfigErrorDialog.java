@@ -21,7 +21,7 @@ import javax.swing.JTextArea;
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
 
-import com.mimevex.common.AppInfo;
+import com.mimevex.common.AppConstants;
 
 /**
  * Modal error dialog for a failed driver or database configuration. The Details button grows the
@@ -52,7 +52,7 @@ public class ConfigErrorDialog extends JDialog {
 		this.setSize(330, 220);
 		expandedSize = new Dimension(330, 320);
 		collapsedSize = new Dimension(330, 220);
-		this.setTitle(AppInfo.appName + " " + AppInfo.appVersion + " " + AppInfo.appVendor);
+		this.setTitle(AppConstants.productName + " " + AppConstants.version + " " + AppConstants.appVendor);
 
 	}
 

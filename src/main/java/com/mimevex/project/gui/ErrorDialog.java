@@ -51,9 +51,9 @@ public class ErrorDialog extends JDialog {
         // to the preferred layout size.
         setSize(collapsedSize);
         setLocationRelativeTo(parent);
-        setTitle(AppConstants.productName+" "+AppConstants.productVersion);
+        setTitle(AppConstants.productName+" "+AppConstants.version);
         reportArea.setText("Please report the exception to \n"+AppConstants.supportContact);
-        messageLabel.setText(AppConstants.migrationSource+" To "+AppConstants.migrationTarget+" Migration Error !");
+        messageLabel.setText(AppConstants.dbType+" To "+AppConstants.targetType+" Migration Error !");
     }
     
     private void initComponents() {

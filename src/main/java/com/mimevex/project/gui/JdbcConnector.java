@@ -61,7 +61,7 @@ public class JdbcConnector {
             Class.forName(driverClassName);
             // A connection is opened only for the direct database type. For any other type this
             // returns true without opening one.
-            if (dbType.equalsIgnoreCase(AppConstants.directDbType)) {
+            if (dbType.equalsIgnoreCase(AppConstants.dbType)) {
                 connection = DriverManager.getConnection(url, user, password);
             }
             return true;
@@ -108,7 +108,7 @@ public class JdbcConnector {
 					user,
 					password,
 				};
-				if (dbType.equalsIgnoreCase(AppConstants.directDbType)) {
+				if (dbType.equalsIgnoreCase(AppConstants.dbType)) {
 					connection = (Connection) getConnectionMethod.invoke(proxyClass.newInstance(), args1);
 				}
 				return true;

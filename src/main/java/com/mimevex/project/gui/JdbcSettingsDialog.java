@@ -50,7 +50,7 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
 
         //create file chooser
         driverChooser = new JFileChooser();
-        driverChooser.setDialogTitle(AppConstants.APP_NAME + " - Locate driver jar/zip files");
+        driverChooser.setDialogTitle(AppConstants.productName + " - Locate driver jar/zip files");
         //buttonText = "ADD"
         driverChooser.setApproveButtonText("ADD");
         //multiselection STATE on
@@ -66,9 +66,9 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
         }
 
         // set tab title
-        tabbedPane.setTitleAt(0, com.mimevex.common.AppConstants.CONNECTION_TITLE);
+        tabbedPane.setTitleAt(0, AppConstants.dbType);
         loadConfiguration();
-        setTitle(AppConstants.APP_NAME + " " + AppConstants.TITLE_TEXT + " " + com.mimevex.common.AppConstants.TITLE_SUFFIX);
+        setTitle(AppConstants.productName + " " + AppConstants.titleText + " " + AppConstants.version);
     }
 
     //save the current configuration
@@ -626,7 +626,7 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
                     pass = new String(passwordField.getPassword());
                     break;
             }	 
-            connectionManager.connect(driver, url, driverNames, user, pass, com.mimevex.common.AppConstants.CONNECTION_TITLE);
+            connectionManager.connect(driver, url, driverNames, user, pass, AppConstants.dbType);
             saveConfiguration();
             owner.getMainForm().setConnected(true);
 

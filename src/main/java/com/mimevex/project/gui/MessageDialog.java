@@ -37,7 +37,7 @@ public class MessageDialog extends javax.swing.JDialog {
     super(parent, modal);
     initComponents();
     // Every instance gets the same title, built from AppConstants.
-    setTitle(AppConstants.productName+" "+AppConstants.productVersion);
+    setTitle(AppConstants.productName+" "+AppConstants.version);
   }
 
   private void initComponents() {//GEN-BEGIN:initComponents

@@ -20,7 +20,7 @@ import javax.swing.border.TitledBorder;
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
 
-import com.mimevex.common.AppInfo;
+import com.mimevex.common.AppConstants;
 
 /**
  * Collects the catalog name, schema names and the table and column patterns used to fetch database
@@ -51,7 +51,7 @@ public class MetadataConfigDialog extends JDialog {
 	public MetadataConfigDialog(Frame parent, boolean modal) {
 		super(parent, modal);
 		initComponents();
-		this.setTitle(AppInfo.appName + " " + AppInfo.appVersion + " " + AppInfo.appVendor);
+		this.setTitle(AppConstants.productName + " " + AppConstants.version + " " + AppConstants.appVendor);
 	}
 
 	public void setListener(MigrationController listener) {

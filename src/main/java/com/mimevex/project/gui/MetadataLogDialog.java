@@ -19,7 +19,7 @@ import javax.swing.JTextArea;
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
 
-import com.mimevex.common.AppInfo;
+import com.mimevex.common.AppConstants;
 
 /**
  * Shows the outcome of metadata retrieval. The caller writes into the text area returned by
@@ -48,7 +48,7 @@ public class MetadataLogDialog extends JDialog {
 		this.setSize(dialogSize);
 		// The size is set before centring because centring uses the current window size.
 		this.setLocationRelativeTo(parent);
-		this.setTitle(AppInfo.appName + " " + AppInfo.appVersion + " " + AppInfo.appVendor);
+		this.setTitle(AppConstants.productName + " " + AppConstants.version + " " + AppConstants.appVendor);
 	}
 
 	private void initComponents() {

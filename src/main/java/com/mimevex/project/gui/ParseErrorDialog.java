@@ -49,7 +49,7 @@ public class ParseErrorDialog extends JDialog {
         // The dialog always opens collapsed. The expanded flag starts false to match.
         setSize(collapsedSize);
         setLocationRelativeTo(parent);
-        setTitle(AppConstants.productName + " " + AppConstants.productVersion);
+        setTitle(AppConstants.productName + " " + AppConstants.version);
 
         // Fill the content
         messageLabel.setText(AppConstants.languageName + " parse error !" );

@@ -1,7 +1,7 @@
 package com.mimevex.project.gui;
 
 import com.mimevex.PL2JSQL;
-import com.mimevex.common.Constants;
+import com.mimevex.common.AppConstants;
 import com.mimevex.common.model.ProjectModel;
 
 import java.awt.Font;
@@ -295,22 +295,22 @@ public class ProjectWizardDialog extends JDialog
 		// driver jars be added in one pass, and chooseDriverJars reads them back through
 		// getSelectedFiles.
 		driverFileChooser = new JFileChooser();
-		driverFileChooser.setDialogTitle(Constants.productName + " - Locate driver jar/zip files");
+		driverFileChooser.setDialogTitle(AppConstants.productName + " - Locate driver jar/zip files");
 		driverFileChooser.setApproveButtonText("ADD");
 		driverFileChooser.setMultiSelectionEnabled(true);
 
-		resultDialog.setTitle(Constants.productName + " " + Constants.productVersion);
-		this.setTitle(Constants.productName + " " + Constants.productEdition + " " + Constants.productVersion);
+		resultDialog.setTitle(AppConstants.productName + " " + AppConstants.version);
+		this.setTitle(AppConstants.productName + " " + AppConstants.editionName + " " + AppConstants.version);
 
 		dbSettingsPanel
-		.setBorder(new TitledBorder(null, "Set Connection to " + Constants.sourceDatabase + " Database", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", Font.BOLD, 11)));
+		.setBorder(new TitledBorder(null, "Set Connection to " + AppConstants.dbType + " Database", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", Font.BOLD, 11)));
 		schemaSelectPanel
-		.setBorder(new TitledBorder(null, "Specify whether to get complete " + Constants.sourceDatabase + " Schema or Select from the List", TitledBorder.LEFT, TitledBorder.TOP, new java.awt.Font("Dialog", Font.PLAIN, 11)));
-		allSchemaRadio.setText("Get " + Constants.sourceDatabase + " Schema Completely");
-		selectSchemaRadio.setText("Get the following " + Constants.sourceDatabase + " Schema");
-		migratePanel.setBorder(new TitledBorder(null, Constants.sourceDatabase + " to " + Constants.targetName + " Migration", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", Font.PLAIN, 11)));
-		migrateNowRadio.setText("Migrate " + Constants.sourceDatabase + " Schema");
-		resultTitleLabel.setText(Constants.sourceFileLabel + " Files not Imported Successfully !");
+		.setBorder(new TitledBorder(null, "Specify whether to get complete " + AppConstants.dbType + " Schema or Select from the List", TitledBorder.LEFT, TitledBorder.TOP, new java.awt.Font("Dialog", Font.PLAIN, 11)));
+		allSchemaRadio.setText("Get " + AppConstants.dbType + " Schema Completely");
+		selectSchemaRadio.setText("Get the following " + AppConstants.dbType + " Schema");
+		migratePanel.setBorder(new TitledBorder(null, AppConstants.dbType + " to " + AppConstants.targetType + " Migration", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", Font.PLAIN, 11)));
+		migrateNowRadio.setText("Migrate " + AppConstants.dbType + " Schema");
+		resultTitleLabel.setText(AppConstants.sourceFolderName + " Files not Imported Successfully !");
 
 		// Only the start panel is left visible. The four other step panels occupy the same 480x460
 		// area, so any of them left visible would overlap it.
@@ -339,7 +339,7 @@ public class ProjectWizardDialog extends JDialog
 		// The Oracle source keeps sequences, packages and package bodies selectable later on.
 		// Other sources hide those boxes and shorten the second hint line so it closes the
 		// parenthesis that schemaHintLabel opens.
-		if (Constants.oracleSource) {
+		if (AppConstants.oracleSource) {
 			sequencesCheck.setSelected(false);
 			sequencesCheck.setEnabled(false);
 			userDefinedTypesCheck.setEnabled(false);
@@ -362,7 +362,7 @@ public class ProjectWizardDialog extends JDialog
 		// printed and databaseModel stays null, so the next line then fails with a
 		// NullPointerException.
 		try {
-			databaseModel = (ProjectModel) Class.forName(Constants.projectModelClassName).newInstance();
+			databaseModel = (ProjectModel) Class.forName(AppConstants.dbModelClass).newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -420,7 +420,7 @@ public class ProjectWizardDialog extends JDialog
 			Document dStruct = null;
 			xmlFile =
 				builder.parse(new File(xmlName));
-			NodeList list= xmlFile.getElementsByTagName(Constants.sourceDatabase);
+			NodeList list= xmlFile.getElementsByTagName(AppConstants.dbType);
 			// The walk starts at the first child of the first matching element. If the file has no
 			// such element, item(0) is null and the call throws, and the exception is logged.
 			Node parentNode=list.item(0).getFirstChild();
@@ -1412,7 +1412,7 @@ public class ProjectWizardDialog extends JDialog
 			projectFileChooser = new JFileChooser();
 			ExtensionFileFilter projFilter = new ExtensionFileFilter("swissql", " SwisSQL Project ");
 			projectFileChooser.addChoosableFileFilter(projFilter);
-			projectFileChooser.setDialogTitle(Constants.productName + " - Locate SwisSQL Project file");
+			projectFileChooser.setDialogTitle(AppConstants.productName + " - Locate SwisSQL Project file");
 			projectFileChooser.setApproveButtonText("Load");
 			projectFileChooser.setMultiSelectionEnabled(false);
 			projectFileChooser.setAcceptAllFileFilterUsed(false);
@@ -1492,11 +1492,11 @@ public class ProjectWizardDialog extends JDialog
 						// the '/' at index 6, so substring(2, 5) gives "Foo" and dirName is "/" +
 						// sourceFolderName + "/Foo". If '/' comes at or before ':', substring
 						// throws and the catch block returns false.
-						String dirName = "/" + Constants.sourceFolderName + "/" + projName.substring(semicolon + 1, dash - 1).trim();
+						String dirName = "/" + AppConstants.sourceFolderName + "/" + projName.substring(semicolon + 1, dash - 1).trim();
 						// A ProcessFlow directory counts only if it also holds
 						// ActualProcessFlow.sql. Otherwise the whole project is rejected, even
 						// when other directories exist.
-						if (dirName.equalsIgnoreCase("/" + Constants.sourceFolderName + "/ProcessFlow")) {
+						if (dirName.equalsIgnoreCase("/" + AppConstants.sourceFolderName + "/ProcessFlow")) {
 							if (!new File(temp + dirName, "ActualProcessFlow.sql").isFile()) {
 								return false;
 							}
@@ -1582,7 +1582,7 @@ public class ProjectWizardDialog extends JDialog
 			try {
 				File[] jarFiles = new File[driverJarPaths.length + 1];
 				java.net.URL[] urls = new java.net.URL[driverJarPaths.length + 1];
-				jarFiles[0] = new File("lib/ext/" + Constants.jdbcProxyJar);
+				jarFiles[0] = new File("lib/ext/" + AppConstants.proxyJarFileName);
 				urls[0] = jarFiles[0].toURI().toURL();
 				for (int i = 1; i <= driverJarPaths.length; i++) {
 					jarFiles[i] = new File(driverJarPaths[i - 1]);
@@ -1643,7 +1643,7 @@ public class ProjectWizardDialog extends JDialog
 		connectionUrlCombo.setVisible(false);
 		driverJarLabel.setVisible(false);
 		driverJarField.setVisible(false);
-		driverHintLabel.setText("\tEnter an " + Constants.sourceDatabase + " ODBC Driver ");
+		driverHintLabel.setText("\tEnter an " + AppConstants.dbType + " ODBC Driver ");
 		browseDriverButton.setVisible(false);
 		jdbcSettingsPanel.setBorder(new TitledBorder(new javax.swing.border.EtchedBorder(), "ODBC Settings", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 0, 11)));
 		dsnLabel.setVisible(true);
@@ -1713,7 +1713,7 @@ public class ProjectWizardDialog extends JDialog
 				// "Projects/Demo" gives "Demo", so the file checked is Projects/Demo/Demo.swissql.
 				// If the path is null, the name stays empty, and the File built on the next line
 				// starts with "null/".
-				projectName = projectPath.substring(projectPath.lastIndexOf(Constants.fileSeparator) + 1, projectPath.length());
+				projectName = projectPath.substring(projectPath.lastIndexOf(AppConstants.fileSeparator) + 1, projectPath.length());
 			} catch (Exception e) {
 			}
 			File projectFile = new File(projectPath + "/" + projectName + ".swissql");
@@ -1814,7 +1814,7 @@ public class ProjectWizardDialog extends JDialog
 				databaseModel.closeConnection();
 				projectListener.setProject(databaseModel);
 				totalLinesLabel.setVisible(true);
-				resultTitleLabel.setText(Constants.sourceFolderName + " Files Imported Successfully !");
+				resultTitleLabel.setText(AppConstants.sourceFolderName + " Files Imported Successfully !");
 				totalLinesLabel.setText("Total Lines");
 				projectDirLabel.setText("Project Directory");
 				errorLabel.setText("" + (databaseModel.getTotalLines()));
@@ -1873,7 +1873,7 @@ public class ProjectWizardDialog extends JDialog
 				projectListener.setProject(databaseModel);
 				databaseModel.closeConnection();
 				totalLinesLabel.setVisible(true);
-				resultTitleLabel.setText(Constants.sourceFolderName + " Files Imported Successfully !");
+				resultTitleLabel.setText(AppConstants.sourceFolderName + " Files Imported Successfully !");
 				totalLinesLabel.setText("Total Lines");
 				projectDirLabel.setText("Project Directory");
 				errorLabel.setText("" + (databaseModel.getTotalLines()));
@@ -1889,7 +1889,7 @@ public class ProjectWizardDialog extends JDialog
 			// branch ran. It is skipped when extraction or saving fails.
 			PL2JSQL.initializeParser();
 		} catch (Exception e) {
-			resultTitleLabel.setText(Constants.sourceFolderName + " Files not Imported !");
+			resultTitleLabel.setText(AppConstants.sourceFolderName + " Files not Imported !");
 			errorLabel.setText("See Error log for detail.");
 			totalLinesLabel.setVisible(false);
 			projectDirLabel.setText("Description");
@@ -2125,7 +2125,7 @@ public class ProjectWizardDialog extends JDialog
 			Document dStruct = null;
 			Document xmlFile =
 				builder.parse(new File(xmlName));
-			NodeList list= xmlFile.getElementsByTagName(Constants.sourceDatabase);
+			NodeList list= xmlFile.getElementsByTagName(AppConstants.dbType);
 			Node parentNode=list.item(0);
 			Vector classPathElements=new Vector();
 

@@ -1,7 +1,7 @@
 package com.mimevex.project.gui;
 
 import com.mimevex.PL2JSQL;
-import com.mimevex.core.AppConstants;
+import com.mimevex.common.AppConstants;
 import com.mimevex.core.ConversionSession;
 import com.mimevex.license.GetDir;
 import com.mimevex.license.GetMimevexProject;

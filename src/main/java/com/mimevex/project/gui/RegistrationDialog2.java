@@ -112,27 +112,27 @@ public class RegistrationDialog2 extends JDialog {
         userNameField.setVisible(false);
         // A system identity is created only when no license file exists yet, so an existing
         // identity is never replaced here.
-        if (!new File(AppConstants.LICENSE_FILE).exists()) {
+        if (!new File(AppConstants.connectFileName).exists()) {
             new SystemIdentity().create();
         }
         
-        keyErrorDialog.setTitle(AppConstants.PRODUCT_NAME
+        keyErrorDialog.setTitle(AppConstants.productName
                         + " - Registration Error "
-                        + AppConstants.VERSION);
-        dateErrorDialog.setTitle(AppConstants.PRODUCT_NAME
+                        + AppConstants.version);
+        dateErrorDialog.setTitle(AppConstants.productName
                         + " - Registration Error "
-                        + AppConstants.VERSION);
-        setTitle(AppConstants.PRODUCT_NAME
-                        + " " + AppConstants.EDITION
-                        + " " + AppConstants.VERSION + " - Registration");
+                        + AppConstants.version);
+        setTitle(AppConstants.productName
+                        + " " + AppConstants.editionName
+                        + " " + AppConstants.version + " - Registration");
 
-        thankYouArea.setText("        Thank you for using " + AppConstants.PRODUCT_NAME + " !\n"
-            + "        To  register "+AppConstants.PRODUCT_NAME+", enter the KEY  ! !\n"
+        thankYouArea.setText("        Thank you for using " + AppConstants.productName + " !\n"
+            + "        To  register "+AppConstants.productName+", enter the KEY  ! !\n"
             + "  To get a valid KEY contact "
-            + AppConstants.CONTACT + " ! ! !\n");
+            + AppConstants.supportContact + " ! ! !\n");
 
-        String edition = AppConstants.EDITION;
-        titleArea.setText(edition+" "+AppConstants.VERSION);
+        String edition = AppConstants.editionName;
+        titleArea.setText(edition+" "+AppConstants.version);
     }
 
     /**
@@ -557,7 +557,7 @@ public class RegistrationDialog2 extends JDialog {
             // file. That choice also decides below whether the project code is set.
             if (LicenseChecker.usesCustomFile()) {
                alternateFile = 1;
-               s3 = dir.toString() + AppConstants.REGISTRATION_FILE_NAME;
+               s3 = dir.toString() + AppConstants.connectFileName;
             } else {
                s3 = dir.toString() + "Registration.class";
             }
@@ -627,7 +627,7 @@ public class RegistrationDialog2 extends JDialog {
 
                 // The project is set only when the alternate file is in use or no project is
                 // preset. The project code is read as a hexadecimal long.
-                if (alternateFile != 0 || !AppConstants.PROJECT_PRESET) {
+                if (alternateFile != 0 || !AppConstants.skipProjectCheck) {
                     GetMimevexProject vp = new GetMimevexProject();
                     vp.setProject(Long.parseLong(licenseChecker.getProjectCode(projectId), 16));
                 }

@@ -1,7 +1,7 @@
 package com.mimevex.project.gui;
 
 import com.mimevex.PL2JSQL;
-import com.mimevex.core.AppConstants;
+import com.mimevex.common.AppConstants;
 import com.mimevex.core.ConversionSession;
 import com.mimevex.license.GetDir;
 import com.mimevex.license.GetMimevexProject;
@@ -55,13 +55,13 @@ public class RenewalDialog extends JDialog
         userField.setVisible(false);
         // The identity file is created before the dialog is first used, so the licence code can
         // rely on it existing.
-        if(!(new File(AppConstants.IDENTITY_FILE)).exists())
+        if(!(new File(AppConstants.identityFile)).exists())
             (new SystemIdentity()).create();
-        invalidKeyDialog.setTitle((new StringBuffer()).append(AppConstants.PRODUCT_NAME).append(" - Renewal Error ").append(AppConstants.VERSION).toString());
-        invalidDateDialog.setTitle((new StringBuffer()).append(AppConstants.PRODUCT_NAME).append(" - Renewal Error ").append(AppConstants.VERSION).toString());
-        setTitle((new StringBuffer()).append(AppConstants.PRODUCT_NAME).append(" ").append(AppConstants.EDITION).append(" ").append(AppConstants.VERSION).append(" - Renewal").toString());
-        thankYouArea.setText((new StringBuffer()).append("           Thank you for using ").append(AppConstants.PRODUCT_NAME).append(" !\n    To  increase the line count, give your new KEY  ! !\nTo get a valid new KEY contact ").append(AppConstants.CONTACT).append(" ! ! !\n").toString());
-        productArea.setText((new StringBuffer()).append(AppConstants.EDITION).append(" ").append(AppConstants.VERSION).toString());
+        invalidKeyDialog.setTitle((new StringBuffer()).append(AppConstants.productName).append(" - Renewal Error ").append(AppConstants.version).toString());
+        invalidDateDialog.setTitle((new StringBuffer()).append(AppConstants.productName).append(" - Renewal Error ").append(AppConstants.version).toString());
+        setTitle((new StringBuffer()).append(AppConstants.productName).append(" ").append(AppConstants.editionName).append(" ").append(AppConstants.version).append(" - Renewal").toString());
+        thankYouArea.setText((new StringBuffer()).append("           Thank you for using ").append(AppConstants.productName).append(" !\n    To  increase the line count, give your new KEY  ! !\nTo get a valid new KEY contact ").append(AppConstants.supportContact).append(" ! ! !\n").toString());
+        productArea.setText((new StringBuffer()).append(AppConstants.editionName).append(" ").append(AppConstants.version).toString());
     }
 
     // The key fields move focus onward once three characters have been typed.
@@ -145,7 +145,7 @@ public class RenewalDialog extends JDialog
                 if(LicenseChecker.isRegistered())
                 {
                     usesLicenseFile = true;
-                    licensePath = (new StringBuffer()).append(getdir.toString()).append(AppConstants.LICENSE_FILE).toString();
+                    licensePath = (new StringBuffer()).append(getdir.toString()).append(AppConstants.connectFileName).toString();
                 } else
                 {
                     licensePath = (new StringBuffer()).append(getdir.toString()).append("Registration.class").toString();
@@ -203,7 +203,7 @@ public class RenewalDialog extends JDialog
                         invalidDateDialog.show();
                         return;
                     }
-                    if(usesLicenseFile || !AppConstants.REGISTRATION_OPTIONAL)
+                    if(usesLicenseFile || !AppConstants.skipProjectCheck)
                     {
                         GetMimevexProject getvembuproject = new GetMimevexProject();
                         // projectIndex is always 0 here, so this always reads the first project
