@@ -5,7 +5,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
-import com.adventnet.swissql.core.ConnectionSettings;
+import com.adventnet.swissql.model.ConnectionSettings;
 
 /**
  * Reads connection settings from a text file into the ConnectionSettings instance.

@@ -19,7 +19,7 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import com.adventnet.swissql.core.DatabaseObject;
+import com.adventnet.swissql.model.DatabaseObject;
 
 /**
   * Panel listing database objects with their existing names and the names
