@@ -517,7 +517,7 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
                 }
             }
         } catch (Exception ioe) {
-            ioe.printStackTrace(PL2JSQLForm.errorStream);
+            ioe.printStackTrace(PL2JSQLForm.errorLog);
         }
     }//GEN-LAST:event_openHelp
 

@@ -2,7 +2,7 @@ package com.mimevex.project.gui;
 
 import com.mimevex.PL2JSQL;
 import com.mimevex.common.AppConstants;
-import com.mimevex.core.ConversionSession;
+import com.mimevex.common.ConversionSession;
 import com.mimevex.license.GetDir;
 import com.mimevex.license.GetMimevexProject;
 import com.mimevex.license.LicenseChecker;
@@ -722,7 +722,7 @@ public class RegistrationDialog extends JDialog {
 					PL2JSQL.setConnection(sessionInfo);
 					PL2JSQL.setLicense(lcnMgr);
 
-					keyCodec.updateLicense(lcnMgr);
+					keyCodec.saveLicense(lcnMgr);
 
 				}
 			}catch(Exception e){
@@ -1006,6 +1006,7 @@ public class RegistrationDialog extends JDialog {
 	private JLabel licenseOptionLabel;
 	private JButton okButton;
 	private JButton cancelButton;
+	private JButton dismissButton;
 	private JButton errorOkButton;
 	private JLabel trialNoteLabel;
 	private JLabel detailLabel;

@@ -113,7 +113,7 @@ public class RegistrationDialog2 extends JDialog {
         // A system identity is created only when no license file exists yet, so an existing
         // identity is never replaced here.
         if (!new File(AppConstants.connectFileName).exists()) {
-            new SystemIdentity().create();
+            new SystemIdentity().createIdentityFile();
         }
         
         keyErrorDialog.setTitle(AppConstants.productName
@@ -555,7 +555,7 @@ public class RegistrationDialog2 extends JDialog {
             GetDir dir = new GetDir();
             // The alternate registration file name is used when LicenseChecker reports a custom
             // file. That choice also decides below whether the project code is set.
-            if (LicenseChecker.usesCustomFile()) {
+            if (LicenseChecker.isConnectMode()) {
                alternateFile = 1;
                s3 = dir.toString() + AppConstants.connectFileName;
             } else {
@@ -575,16 +575,16 @@ public class RegistrationDialog2 extends JDialog {
             // dialog closes and nothing is saved.
             if (f1.exists()) {
 
-                LicenseManager util = pl2jsql.getLicenseManager();
-                // The registering flag is set on the manager before any check below. A rejected
+                LicenseManager util = PL2JSQL.getLicense();
+                // The active flag is set on the manager before any check below. A rejected
                 // key returns without clearing it.
-                util.setRegistering(true);
+                util.setActive(true);
 
-                ConversionSession session = pl2jsql.getSession();
+                ConversionSession session = PL2JSQL.getConnection();
 
                 // The stored key is uppercased before decoding, so its value is compared on the
                 // same footing as the entered key.
-                oldKeyValue = licenseChecker.decodeKey(util.getKey().toUpperCase());
+                oldKeyValue = licenseChecker.toKeyNumber(util.getKeyString().toUpperCase());
 
                 String enteredKey =
                         keyField1.getText() + this.keyField2.getText() + keyField3.getText() +
@@ -594,11 +594,11 @@ public class RegistrationDialog2 extends JDialog {
                 // "ABCD" decode the same. Only keyField4 is trimmed. Spaces in the other fields
                 // are handled by the replaceAll call.
                 enteredKey = enteredKey.replaceAll(" ", "").toUpperCase();
-                int newKeyValue = licenseChecker.decodeKey(enteredKey.toUpperCase());
-                int newMonths = licenseChecker.getMonths(newKeyValue);
+                int newKeyValue = licenseChecker.toKeyNumber(enteredKey.toUpperCase());
+                int newMonths = licenseChecker.getOffset(newKeyValue);
                 // A key whose value exceeds its month count by this constant is a special key
                 if ((newKeyValue - newMonths) == 82785700) {
-                    util.setSpecialKey(true);
+                    util.setPermanent(true);
                 }
 
                 // Only a key newer than the registered one, or a special key, is accepted
@@ -616,7 +616,7 @@ public class RegistrationDialog2 extends JDialog {
                 // If the clock reads earlier than the last recorded run, registration stops before
                 // any license data is written. The expiry arithmetic below therefore always starts
                 // from a clock that has not gone backwards.
-                if (currentTime.before(util.getLastRunDate())) {
+                if (currentTime.before(util.getRegistrationDate())) {
                     dateErrorDialog.setSize(230, 125);
                     dateErrorDialog.setLocation(400, 300);
                     dateErrorDialog.show();
@@ -629,14 +629,14 @@ public class RegistrationDialog2 extends JDialog {
                 // preset. The project code is read as a hexadecimal long.
                 if (alternateFile != 0 || !AppConstants.skipProjectCheck) {
                     GetMimevexProject vp = new GetMimevexProject();
-                    vp.setProject(Long.parseLong(licenseChecker.getProjectCode(projectId), 16));
+                    vp.setProject(Long.parseLong(licenseChecker.toHexCode(projectId), 16));
                 }
 
                 // The old limit here is read from the old key, while the limit and session limit
                 // saved below come from the new key.
-                licenseChecker.getLimit(oldKeyValue);
-                int new_limit = licenseChecker.getMonths(oldKeyValue);
-                int next_period = licenseChecker.getLimit(newKeyValue);
+                licenseChecker.getUserNumber(oldKeyValue);
+                int new_limit = licenseChecker.getOffset(oldKeyValue);
+                int next_period = licenseChecker.getUserNumber(newKeyValue);
 
                 Calendar cal1 = util.getExpiryDate();
                 // With no expiry date on record, the current time is the base, so the month
@@ -654,10 +654,10 @@ public class RegistrationDialog2 extends JDialog {
                 } else if (newMonths > new_limit) {
                     cal1.add(java.util.Calendar.MONTH, newMonths - new_limit);
                 }
-                // A month count of exactly 57 also marks the license as extended. This is in
+                // A month count of exactly 57 also marks the license as maximum term. This is in
                 // addition to the date shift above.
                 if (newMonths == 57) {
-                    util.setExtended(true);
+                    util.setMaximumTerm(true);
                 }
                 util.setExpiryDate(cal1);
 
@@ -665,16 +665,16 @@ public class RegistrationDialog2 extends JDialog {
 
                 // The key, registered key, limits, session and manager are all updated before
                 // save. A failure in save therefore leaves the in-memory state already changed.
-                util.setKey(enteredKey);
+                util.setKeyString(enteredKey);
 
-                util.setRegisteredKey(enteredKey);
-                util.setLimit(next_period);
-                session.setLimit(next_period);
+                util.setActivatedKey(enteredKey);
+                util.setUserNumber(next_period);
+                session.setUserNumber(next_period);
 
-                this.pl2jsql.setSession(session);
-                this.pl2jsql.setLicenseManager(util);
+                PL2JSQL.setConnection(session);
+                PL2JSQL.setLicense(util);
 
-                licenseChecker.save(util);
+                licenseChecker.saveLicense(util);
             }
 
         } catch (Exception ex)

@@ -2,7 +2,7 @@ package com.mimevex.project.gui;
 
 import com.mimevex.PL2JSQL;
 import com.mimevex.common.AppConstants;
-import com.mimevex.core.ConversionSession;
+import com.mimevex.common.ConversionSession;
 import com.mimevex.license.GetDir;
 import com.mimevex.license.GetMimevexProject;
 import com.mimevex.license.LicenseChecker;
@@ -56,7 +56,7 @@ public class RenewalDialog extends JDialog
         // The identity file is created before the dialog is first used, so the licence code can
         // rely on it existing.
         if(!(new File(AppConstants.identityFile)).exists())
-            (new SystemIdentity()).create();
+            (new SystemIdentity()).createIdentityFile();
         invalidKeyDialog.setTitle((new StringBuffer()).append(AppConstants.productName).append(" - Renewal Error ").append(AppConstants.version).toString());
         invalidDateDialog.setTitle((new StringBuffer()).append(AppConstants.productName).append(" - Renewal Error ").append(AppConstants.version).toString());
         setTitle((new StringBuffer()).append(AppConstants.productName).append(" ").append(AppConstants.editionName).append(" ").append(AppConstants.version).append(" - Renewal").toString());
@@ -142,7 +142,7 @@ public class RenewalDialog extends JDialog
                 String licensePath;
                 // Registered installs read the licence file. Others use the registration file, and
                 // for them the project is set only when registration is not optional.
-                if(LicenseChecker.isRegistered())
+                if(LicenseChecker.isConnectMode())
                 {
                     usesLicenseFile = true;
                     licensePath = (new StringBuffer()).append(getdir.toString()).append(AppConstants.connectFileName).toString();
@@ -162,20 +162,20 @@ public class RenewalDialog extends JDialog
                 if(file.exists())
                 {
                     LicenseManager licensemanager = PL2JSQL.getLicense();
-                    licensemanager.setUpdating(true);
+                    licensemanager.setActive(true);
                     ConversionSession conversionsession = PL2JSQL.getConnection();
                     // The stored key is upper-cased before decoding, so stored and entered keys
                     // are compared on the same case.
-                    currentKeyValue = LicenseInfo.decodeKey(licensemanager.getKey().toUpperCase());
+                    currentKeyValue = LicenseInfo.toKeyNumber(licensemanager.getKeyString().toUpperCase());
                     // The key is normalised before decoding: the last part is trimmed, all spaces
                     // are removed and it is upper-cased. The isValidKey check above sees the raw
                     // concatenation instead, so the two may see different strings.
                     String newKey = (new StringBuffer()).append(keyPart1Field.getText()).append(keyPart2Field.getText()).append(keyPart3Field.getText()).append(keyPart4Field.getText().trim()).toString().replaceAll(" ", "").toUpperCase();
-                    newKeyValue = LicenseInfo.decodeKey(newKey.toUpperCase());
+                    newKeyValue = LicenseInfo.toKeyNumber(newKey.toUpperCase());
                     // license must have been set through setLicense before OK is pressed, or this
                     // throws NullPointerException. That exception is caught and logged, and the
                     // dialog then closes.
-                    int newPeriod = license.periodOf(newKeyValue);
+                    int newPeriod = license.getOffset(newKeyValue);
                     // A renewal key must decode to a higher value than the current one.
                     if(newKeyValue <= currentKeyValue)
                     {
@@ -187,16 +187,16 @@ public class RenewalDialog extends JDialog
                         invalidKeyDialog.show();
                         return;
                     }
-                    // The extended flag is set only when the new value minus its period equals
+                    // The permanent flag is set only when the new value minus its period equals
                     // exactly this constant and the current key passes isEligible. It does not
                     // stop the renewal either way.
                     if(newKeyValue - newPeriod == 82785700)
                     {
-                        if(LicenseInfo.isEligible(licensemanager.getKey()))
-                            licensemanager.setExtended(true);
+                        if(LicenseInfo.isEligible(licensemanager.getKeyString()))
+                            licensemanager.setPermanent(true);
                     }
                     // A system clock earlier than the stored date is rejected.
-                    if(Calendar.getInstance().before(licensemanager.getLastAccessDate()))
+                    if(Calendar.getInstance().before(licensemanager.getRegistrationDate()))
                     {
                         invalidDateDialog.setSize(230, 125);
                         invalidDateDialog.setLocation(400, 300);
@@ -209,15 +209,15 @@ public class RenewalDialog extends JDialog
                         // projectIndex is always 0 here, so this always reads the first project
                         // code, parsed as hexadecimal. A code that is not valid hex throws
                         // NumberFormatException, which is logged by the catch below. By then
-                        // setUpdating(true) and possibly setExtended(true) have already been
+                        // setActive(true) and possibly setPermanent(true) have already been
                         // applied to the manager.
-                        long projectId = Long.parseLong(LicenseInfo.projectCode(projectIndex), 16);
+                        long projectId = Long.parseLong(LicenseInfo.toHexCode(projectIndex), 16);
                         getvembuproject.setProject(projectId);
                     }
                     // The return value is discarded. Only the call itself happens here.
-                    license.getLineCount(currentKeyValue);
-                    int currentPeriod = license.periodOf(currentKeyValue);
-                    lineCount = license.getLineCount(newKeyValue);
+                    license.getUserNumber(currentKeyValue);
+                    int currentPeriod = license.getOffset(currentKeyValue);
+                    lineCount = license.getUserNumber(newKeyValue);
                     Calendar calendar = licensemanager.getExpiryDate();
                     // With no stored expiry date, the period difference is counted from the
                     // current time.
@@ -232,24 +232,24 @@ public class RenewalDialog extends JDialog
                     else
                     if(newPeriod > currentPeriod)
                         calendar.add(2, newPeriod - currentPeriod);
-                    // The long-term flag follows the same rule as the extended flag. It depends
+                    // The maximum-term flag follows the same rule as the permanent flag. It depends
                     // only on the new period and on the eligibility of the current key.
                     if(newPeriod == 57)
-                        if(LicenseInfo.isEligible(licensemanager.getKey()))
-                            licensemanager.setLongTerm(true);
+                        if(LicenseInfo.isEligible(licensemanager.getKeyString()))
+                            licensemanager.setMaximumTerm(true);
                     // The manager is fully updated before it is published and saved, so the saved
                     // state carries the new key, expiry and line count together.
                     licensemanager.setExpiryDate(calendar);
-                    licensemanager.setKey(newKey);
-                    licensemanager.setLineCount(lineCount);
+                    licensemanager.setKeyString(newKey);
+                    licensemanager.setUserNumber(lineCount);
                     // The session gets the same line count as the manager so both agree once they
                     // are set back on PL2JSQL.
-                    conversionsession.setLineCount(lineCount);
+                    conversionsession.setUserNumber(lineCount);
                     PL2JSQL.setConnection(conversionsession);
                     PL2JSQL.setLicense(licensemanager);
                     // Saving comes last. An exception in any earlier step leaves nothing written
                     // by this call.
-                    license.save(licensemanager);
+                    license.saveLicense(licensemanager);
                 }
             }
             catch(Exception exception)
