@@ -74,14 +74,17 @@ public class PL2JSQL{
 
 	//============APIS===========================================//
 
+	/**
+	 * The T-SQL files written since the last reset, by absolute path.
+	 */
 	public static ArrayList getResults()
 	{
-		return null;
+		return results;
 	}
 
 	public static Hashtable getConfigTable()
 	{
-		return null;
+		return ConfigStore.configTable;
 	}
 
 	public void setOutputStream(PrintStream printStream)
@@ -92,17 +95,33 @@ public class PL2JSQL{
 	public static ArrayList listFiles(String startDirectory,
 			boolean includeSubDirectories)
 	{
-		return null;
+		ArrayList files = new ArrayList();
+		File[] children = new File(startDirectory).listFiles();
+		if (children == null)
+			return files;
+		java.util.Arrays.sort(children);
+		for (int i = 0; i < children.length; i++)
+		{
+			if (children[i].isFile())
+				files.add(children[i].getAbsolutePath());
+			else if (includeSubDirectories)
+				files.addAll(listFiles(children[i].getPath(), true));
+		}
+		return files;
 	}
 
+	/**
+	 * Keeps the properties fetched from the source database (user-defined types) for the converter.
+	 */
 	public static void setProperties(HashMap map)
 	{
-
+		ConfigStore.properties = map;
 	}
 
 	public static void reset()
 	{
-
+		results.clear();
+		ParserCache.clear();
 	}
 
 	public static void setConnection(ConversionSession session)
@@ -1193,6 +1212,7 @@ public class PL2JSQL{
 				new FileFormatter().format(temp);
 				File temp1 = new File(fileName);
 				generatedFiles.add(temp1.getAbsolutePath());
+				results.add(temp1.getAbsolutePath());
 			}
 		}catch(Exception e){
 			System.err.println("Exception occured while converting the file:" + fileName);
@@ -1253,10 +1273,14 @@ public class PL2JSQL{
 	}
 
 	public void clearState() {
+		ParserCache.clear();
 	}
 
-	public com.adventnet.swissql.a.c getSummary() {
-		return null;
+	/**
+	 * The objects of the files parsed since the parser was readied or last cleared.
+	 */
+	public com.adventnet.swissql.model.ConnectionSettings getSummary() {
+		return ParserCache.summary;
 	}
 
 	/**
@@ -1285,6 +1309,7 @@ public class PL2JSQL{
 		// If the property is missing, this throws NullPointerException. A failed load above is
 		// only printed, so it surfaces here.
 		boolean isChecked = Boolean.valueOf(((String) ConfigLoader.properties.get("GenerateDropScript")).trim());
+		dropScriptEnabled = isChecked;
 		JCheckBoxMenuItem pubCheckBox = new JCheckBoxMenuItem("Generate Drop Script",isChecked);
 		pubCheckBox.addActionListener(menuActionListener);
 		ArrayList aList = new ArrayList();
@@ -1299,4 +1324,6 @@ public class PL2JSQL{
 	public static String defaultLocation = null;
 	public static boolean errorFlag = false;
 	public static boolean strictMode = false;
+	public static String projectName = null;
+	private static ArrayList results = new ArrayList();
 }
