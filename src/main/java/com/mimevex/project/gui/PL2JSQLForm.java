@@ -1,0 +1,427 @@
+package com.mimevex.project.gui;
+
+import com.adventnet.swissql.gui.SqlViewerFrame;
+import com.mimevex.PL2JSQL;
+import com.mimevex.common.AppConstants;
+import com.mimevex.license.LicenseChecker;
+import com.mimevex.license.LicenseInfo;
+import com.mimevex.license.LicenseManager;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Cursor;
+import java.awt.GridLayout;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Properties;
+
+import javax.swing.BorderFactory;
+import javax.swing.DefaultListModel;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
+
+/**
+ * The main window: six task tiles, the project's file list, and the Help and Register links.
+ */
+public class PL2JSQLForm extends JFrame
+{
+    public static PrintStream errorLog = System.err;
+    public static boolean renewalCancelled = false;
+    public static LicenseManager licenseKey = null;
+    private static String browserPath = null;
+
+    private MigrationController controller = null;
+    private HelpDialog helpDialog = null;
+    private boolean connected = false;
+
+    JLabel firstArea = new JLabel("1. New / Open Project", SwingConstants.CENTER);
+    JLabel secondArea = new JLabel("2. Get Metadata", SwingConstants.CENTER);
+    JLabel thirdArea = new JLabel("3. Customize", SwingConstants.CENTER);
+    JLabel fourthArea = new JLabel("4. Migrate", SwingConstants.CENTER);
+    JLabel fifthArea = new JLabel("5. Compile", SwingConstants.CENTER);
+    JLabel sixthArea = new JLabel("6. Assessment", SwingConstants.CENTER);
+    JLabel firstLabel = new JLabel("Help");
+    JLabel secondLabel = new JLabel("Register");
+    JMenu actionMenu = new JMenu("Action");
+    JMenuItem metaDataItem = new JMenuItem("Get Metadata");
+    DefaultListModel fileListModel = new DefaultListModel();
+    JList fileList = new JList(fileListModel);
+
+    public PL2JSQLForm()
+    {
+        controller = new MigrationController(this);
+        setTitle(AppConstants.productName + " " + AppConstants.editionName + " " + AppConstants.version);
+        addWindowListener(new PL2JSQLForm$7(this));
+
+        JPanel tiles = new JPanel(new GridLayout(2, 3, 8, 8));
+        JLabel[] areas = {firstArea, secondArea, thirdArea, fourthArea, fifthArea, sixthArea};
+        MouseAdapter[] areaListeners = {new PL2JSQLForm$25(this), new PL2JSQLForm$27(this), new PL2JSQLForm$29(this),
+            new PL2JSQLForm$31(this), new PL2JSQLForm$33(this), new PL2JSQLForm$35(this)};
+        for (int i = 0; i < areas.length; i++) {
+            areas[i].setBorder(BorderFactory.createRaisedBevelBorder());
+            areas[i].setOpaque(true);
+            areas[i].setBackground(Color.white);
+            areas[i].addMouseListener(areaListeners[i]);
+            tiles.add(areas[i]);
+        }
+        tiles.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+
+        fileList.addMouseListener(new PL2JSQLForm$40(this));
+        fileList.addKeyListener(new PL2JSQLForm$19(this));
+        JScrollPane fileScroll = new JScrollPane(fileList);
+        fileScroll.setBorder(BorderFactory.createTitledBorder("Project files"));
+
+        JPanel links = new JPanel();
+        firstLabel.setForeground(Color.blue);
+        secondLabel.setForeground(Color.blue);
+        firstLabel.addMouseListener(new PL2JSQLForm$43(this));
+        firstLabel.addMouseListener(new MouseAdapter() {
+            public void mouseReleased(MouseEvent evt) {
+                showHelp();
+            }
+        });
+        secondLabel.addMouseListener(new PL2JSQLForm$47(this));
+        secondLabel.addMouseListener(new PL2JSQLForm$49(this));
+        links.add(firstLabel);
+        links.add(secondLabel);
+
+        JMenuBar menuBar = new JMenuBar();
+        metaDataItem.addActionListener(evt -> getMetaData());
+        actionMenu.add(metaDataItem);
+        ArrayList menuItems = PL2JSQL.createMenuItems();
+        for (int i = 0; i < menuItems.size(); i++)
+            actionMenu.add((JMenuItem)menuItems.get(i));
+        menuBar.add(actionMenu);
+        setJMenuBar(menuBar);
+
+        getContentPane().setLayout(new BorderLayout());
+        getContentPane().add(tiles, BorderLayout.NORTH);
+        getContentPane().add(fileScroll, BorderLayout.CENTER);
+        getContentPane().add(links, BorderLayout.SOUTH);
+        setSize(640, 480);
+        setLocationRelativeTo(null);
+    }
+
+    public MigrationController getController()
+    {
+        return controller;
+    }
+
+    /** Lists the files of the project under the given folder. */
+    public void showProject(String projectPath)
+    {
+        fileListModel.clear();
+        if (projectPath == null)
+            return;
+        ArrayList files = new ArrayList();
+        collectFiles(new File(projectPath), files);
+        for (int i = 0; i < files.size(); i++)
+            fileListModel.addElement(files.get(i));
+    }
+
+    private static void collectFiles(File dir, ArrayList files)
+    {
+        File[] children = dir.listFiles();
+        if (children == null)
+            return;
+        java.util.Arrays.sort(children);
+        for (int i = 0; i < children.length; i++) {
+            if (children[i].isDirectory())
+                collectFiles(children[i], files);
+            else if (children[i].getName().toLowerCase().endsWith(".sql"))
+                files.add(children[i]);
+        }
+    }
+
+    public void setConnected(boolean connected)
+    {
+        this.connected = connected;
+        setTitle(AppConstants.productName + " " + AppConstants.editionName + " " + AppConstants.version
+            + (connected ? " - Connected" : ""));
+    }
+
+    /** Called by MetaDataLoadDialog once the user has answered its prompt. */
+    public void continueAfterMetaDataPrompt()
+    {
+        toFront();
+    }
+
+    public static String getBrowserPath()
+    {
+        return browserPath;
+    }
+
+    public static void setBrowserPath(String path)
+    {
+        browserPath = path;
+    }
+
+    // the six tasks
+
+    void newProject()
+    {
+    }
+
+    void getMetaData()
+    {
+    }
+
+    void customize()
+    {
+    }
+
+    void migrate()
+    {
+    }
+
+    void compile()
+    {
+    }
+
+    void assessment()
+    {
+    }
+
+    void showHelp()
+    {
+        new HelpDialog(this, false, "help/index.html").show();
+    }
+
+    /** Opens RenewalDialog for a licensed copy, RegistrationDialog for the others. */
+    void register()
+    {
+        if (LicenseChecker.isLicensed()) {
+            RenewalDialog renewal = new RenewalDialog(this, true);
+            renewal.setLicense(new LicenseInfo());
+            renewal.show();
+            if (renewalCancelled && !LicenseChecker.checkLicense())
+                System.exit(0);
+        } else {
+            RegistrationDialog registration = new RegistrationDialog(this, true);
+            registration.setKeyCodec(new LicenseInfo());
+            registration.show();
+        }
+    }
+
+    // the tiles: a press shows the pressed look, a release runs the task
+
+    private void pressed(JLabel area)
+    {
+        if (area.isEnabled())
+            area.setBorder(BorderFactory.createLoweredBevelBorder());
+    }
+
+    private boolean released(JLabel area)
+    {
+        area.setBorder(BorderFactory.createRaisedBevelBorder());
+        return area.isEnabled();
+    }
+
+    void firstAreaMousePressed(MouseEvent evt)
+    {
+        pressed(firstArea);
+    }
+
+    void firstAreaMouseReleased(MouseEvent evt)
+    {
+        if (released(firstArea))
+            newProject();
+    }
+
+    private void secondAreaMousePressed(MouseEvent evt)
+    {
+        pressed(secondArea);
+    }
+
+    void secondAreaMouseReleased(MouseEvent evt)
+    {
+        if (released(secondArea))
+            getMetaData();
+    }
+
+    void thirdAreaMousePressed(MouseEvent evt)
+    {
+        pressed(thirdArea);
+    }
+
+    void thirdAreaMouseReleased(MouseEvent evt)
+    {
+        if (released(thirdArea))
+            customize();
+    }
+
+    void fourthAreaMousePressed(MouseEvent evt)
+    {
+        pressed(fourthArea);
+    }
+
+    void fourthAreaMouseReleased(MouseEvent evt)
+    {
+        if (released(fourthArea))
+            migrate();
+    }
+
+    void fifthAreaMousePressed(MouseEvent evt)
+    {
+        pressed(fifthArea);
+    }
+
+    private void fifthAreaMouseReleased(MouseEvent evt)
+    {
+        if (released(fifthArea))
+            compile();
+    }
+
+    void sixthAreaMousePressed(MouseEvent evt)
+    {
+        pressed(sixthArea);
+    }
+
+    void sixthAreaMouseReleased(MouseEvent evt)
+    {
+        if (released(sixthArea))
+            assessment();
+    }
+
+    // the links: hover shows the link look, the Register link opens on click
+
+    private void firstLabelMouseEntered(MouseEvent evt)
+    {
+        firstLabel.setText("<html><u>Help</u></html>");
+        firstLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+    }
+
+    void firstLabelMouseExited(MouseEvent evt)
+    {
+        firstLabel.setText("Help");
+    }
+
+    void secondLabelMouseEntered(MouseEvent evt)
+    {
+        secondLabel.setText("<html><u>Register</u></html>");
+        secondLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+    }
+
+    void secondLabelMouseExited(MouseEvent evt)
+    {
+        secondLabel.setText("Register");
+    }
+
+    void secondLabelMouseClicked(MouseEvent evt)
+    {
+        register();
+    }
+
+    // the file list: a double click or Enter opens the file
+
+    private void fileListMouseClicked(MouseEvent evt)
+    {
+        if (evt.getClickCount() == 2)
+            openSelectedFile();
+    }
+
+    private void fileListKeyTyped(KeyEvent evt)
+    {
+        if (evt.getKeyChar() == KeyEvent.VK_ENTER)
+            openSelectedFile();
+    }
+
+    private void openSelectedFile()
+    {
+        File file = (File)fileList.getSelectedValue();
+        if (file != null)
+            new SqlViewerFrame(file).setVisible(true);
+    }
+
+    private void formWindowClosing(WindowEvent evt)
+    {
+        System.exit(0);
+    }
+
+    /** Closes the Getting Started dialog. */
+    void dialogWindowClosing(WindowEvent evt)
+    {
+        helpDialog.dispose();
+    }
+
+    // called by the PL2JSQLForm$N listeners
+
+    static void access$900(PL2JSQLForm form, WindowEvent evt)
+    {
+        form.formWindowClosing(evt);
+    }
+
+    static void access$2100(PL2JSQLForm form, KeyEvent evt)
+    {
+        form.fileListKeyTyped(evt);
+    }
+
+    static void access$3000(PL2JSQLForm form, MouseEvent evt)
+    {
+        form.secondAreaMousePressed(evt);
+    }
+
+    static void access$4000(PL2JSQLForm form, MouseEvent evt)
+    {
+        form.fifthAreaMouseReleased(evt);
+    }
+
+    static void access$4800(PL2JSQLForm form, MouseEvent evt)
+    {
+        form.fileListMouseClicked(evt);
+    }
+
+    static void access$5200(PL2JSQLForm form, MouseEvent evt)
+    {
+        form.firstLabelMouseEntered(evt);
+    }
+
+    /** Shows the Getting Started dialog unless the user asked not to see it again. */
+    void showGettingStarted()
+    {
+        Properties prefs = new Properties();
+        try {
+            FileInputStream in = new FileInputStream("conf/" + AppConstants.confFileName);
+            prefs.load(in);
+            in.close();
+        } catch (Exception e) {
+            e.printStackTrace(errorLog);
+        }
+        if (Boolean.valueOf(prefs.getProperty("dontShowNextTime", "false")).booleanValue())
+            return;
+        helpDialog = new HelpDialog(this, false, "help/index.html");
+        helpDialog.addWindowListener(new PL2JSQLForm$23(this));
+        helpDialog.show();
+    }
+
+    public static void main(String[] args) throws Exception
+    {
+        new File("logs").mkdirs();
+        errorLog = new PrintStream(new FileOutputStream("logs/error.log", true), true);
+        licenseKey = LicenseManager.getInstance();
+        if (!LicenseChecker.isLicensed()) {
+            RegistrationDialog registration = new RegistrationDialog(null, true);
+            registration.setKeyCodec(new LicenseInfo());
+            registration.show();
+        }
+        if (!LicenseChecker.isLicensed())
+            new TrialNoticeWindow(null, false).setVisible(true);
+        PL2JSQLForm form = new PL2JSQLForm();
+        form.setVisible(true);
+        form.showGettingStarted();
+    }
+}
