@@ -218,7 +218,7 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 	}
 
 	private void appendOperator(String a) {
-		addSegment(a, keywordAttrs);
+		addSegment(a, operatorAttrs);
 	}
 
 	private void highlightOperatorSplit(String code, String operator) {
@@ -261,7 +261,7 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 	}
 
 	private void appendKeyword(String a) {
-		addSegment(a, operatorAttrs);
+		addSegment(a, keywordAttrs);
 	}
 
 	/**

@@ -1,0 +1,52 @@
+package com.adventnet.swissql.gui;
+
+import static org.junit.Assert.assertEquals;
+
+import com.adventnet.swissql.event.MigrationEvent;
+import com.adventnet.swissql.event.MigrationStatus;
+import com.adventnet.swissql.event.b;
+import com.adventnet.swissql.event.c;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.Test;
+
+public class MigrationProgressDialogTest {
+
+    static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    static void fire(String type, String name, String status, String message) {
+        HashMap param = new HashMap();
+        param.put("entitytype", type);
+        param.put("entityname", name);
+        param.put("status", status);
+        param.put("message", message);
+        c.do_().if_(new MigrationEvent(param));
+    }
+
+    @Test
+    public void eventThroughDispatcherAddsAndUpdatesRow() throws Exception {
+        MigrationProgressDialog dialog = new MigrationProgressDialog(null, false);
+        c.do_().addMigrationListener(dialog);
+        try {
+            fire(b.if_, "P1", b.g, "Started conversion for : P1");
+            fire(b.if_, "P1", b.d, "Conversion successful for : P1");
+        } finally {
+            c.do_().removeMigrationListener(dialog);
+        }
+        DefaultTableModel rows = (DefaultTableModel) field(dialog, "tableModel");
+        assertEquals(1, rows.getRowCount());
+        assertEquals("Procedure", rows.getValueAt(0, 0));
+        assertEquals("P1", rows.getValueAt(0, 1));
+        assertEquals(MigrationStatus.SUCCESS, rows.getValueAt(0, 2));
+        assertEquals("Conversion successful for : P1", rows.getValueAt(0, 3));
+        dialog.dispose();
+    }
+}
