@@ -108,6 +108,13 @@ public class MigrationListener extends JDialog {
     public String[] getArguments() {
         return arguments;
     }   
+
+    /**
+     * The project's object-names file: the source name is the project folder.
+     */
+    public String getObjectNamesFile() {
+        return sourceName + java.io.File.separator + "ObjectNames.conf";
+    }
         
     /**
      * Shows the processing panel and keeps Migrate disabled until the loader finishes. The loader

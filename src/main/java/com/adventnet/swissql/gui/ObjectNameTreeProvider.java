@@ -44,7 +44,7 @@ public class ObjectNameTreeProvider implements TreeNodeProvider  {
    * parent.
    */
   public void collapseAll() {
-    String [] files = this.listener.getSourceFiles();
+    String [] files = this.listener.getArguments();
     int num = files.length;
     converter = null;
     try{

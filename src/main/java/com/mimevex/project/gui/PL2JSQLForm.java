@@ -180,8 +180,33 @@ public class PL2JSQLForm extends JFrame
     {
     }
 
+    /** Cleared when the user ticks "Don't show this option next time" in ConfirmCustomizeDialog. */
+    private boolean askCustomize = true;
+
+    /** Asks whether to customize, then opens the customizer on the project's DB2 files; its Migrate runs migrate(). */
     void customize()
     {
+        String projectPath = controller.getProject() == null ? null : controller.getProject().getProjectPath();
+        if (projectPath == null) {
+            javax.swing.JOptionPane.showMessageDialog(this, "Please create or open a project first.");
+            return;
+        }
+        if (askCustomize) {
+            com.adventnet.swissql.gui.ConfirmCustomizeDialog confirm = new com.adventnet.swissql.gui.ConfirmCustomizeDialog(this, true);
+            confirm.show();
+            askCustomize = !confirm.isDontShowAgain();
+            if (!confirm.isCustomized())
+                return;
+        }
+        ArrayList files = PL2JSQL.listFiles(projectPath + File.separator + AppConstants.sourceFolderName, true);
+        ArrayList plugins = new ArrayList();
+        plugins.add("com.adventnet.swissql.gui.DataTypeTreeProvider");
+        plugins.add("com.adventnet.swissql.gui.ObjectNameTreeProvider");
+        com.adventnet.swissql.gui.MigrationListener customizer = new com.adventnet.swissql.gui.MigrationListener(this, plugins,
+            (String[])files.toArray(new String[files.size()]), false, projectPath);
+        customizer.show();
+        if (customizer.getConfirmed())
+            migrate();
     }
 
     void migrate()
