@@ -138,7 +138,10 @@ public class RenamePanel extends JPanel {
             }
             else {
                 list.add(rename);
-                dbObject.setNewName(rename);
+                // A row left at the object's name keeps the new name given on another page that lists it too.
+                if (!rename.equals(dbObject.getName()) || !dbObject.isModified()) {
+                    dbObject.setNewName(rename);
+                }
             }
         }
     }

@@ -1,0 +1,161 @@
+package com.mimevex.project.gui;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.adventnet.swissql.gui.ConfirmCustomizeDialog;
+import com.adventnet.swissql.gui.DataTypeMappingPanel;
+import com.adventnet.swissql.gui.MigrationListener;
+import com.adventnet.swissql.gui.NamedItem;
+import com.adventnet.swissql.gui.RenamePanel;
+import com.adventnet.swissql.model.DatabaseObject;
+import com.adventnet.swissql.model.ObjectRegistry;
+import com.mimevex.PL2JSQL;
+import com.mimevex.common.database.DatabaseModel;
+import com.mimevex.parser.config.ConfigStore;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Hashtable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class CustomizeTest
+{
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final File conf = new File("conf/DataTypeMapping.conf");
+    private byte[] confBytes;
+    private final Hashtable mapping = PL2JSQL.getConfigTable();
+
+    @After
+    public void restore() throws Exception
+    {
+        if (confBytes != null)
+            Files.write(conf.toPath(), confBytes);
+        ConfigStore.configTable = mapping;
+        ObjectRegistry.objects = new HashMap();
+    }
+
+    private static Component find(Container c, Class type, String text)
+    {
+        for (int i = 0; i < c.getComponentCount(); i++) {
+            Component k = c.getComponent(i);
+            if (type.isInstance(k) && (text == null || text.equals(((AbstractButton)k).getText())))
+                return k;
+            if (k instanceof Container && (k = find((Container)k, type, text)) != null)
+                return k;
+        }
+        return null;
+    }
+
+    private static Window waitFor(Class type) throws Exception
+    {
+        for (int n = 0; n < 200; n++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (type.isInstance(w) && w.isShowing())
+                    return w;
+        fail("no " + type.getSimpleName());
+        return null;
+    }
+
+    /** The child of node named name (a tree page). */
+    private static DefaultMutableTreeNode page(DefaultMutableTreeNode node, String name)
+    {
+        for (Enumeration e = node.children(); e.hasMoreElements();) {
+            DefaultMutableTreeNode child = (DefaultMutableTreeNode)e.nextElement();
+            if (((NamedItem)child.getUserObject()).getName().equals(name))
+                return child;
+        }
+        return null;
+    }
+
+    private static void setCell(JTable table, String name, String value)
+    {
+        for (int i = 0; i < table.getRowCount(); i++)
+            if (table.getValueAt(i, 0).toString().equalsIgnoreCase(name))
+                table.setValueAt(value, i, 1);
+    }
+
+    @Test
+    public void customizeTileAppliesSavedMappingAndRenamesToTheNextConversion() throws Exception
+    {
+        confBytes = Files.readAllBytes(conf.toPath());
+        File sql = new File(tmp.getRoot(), "DB2/Procedure/raise.sql");
+        sql.getParentFile().mkdirs();
+        Files.write(sql.toPath(), ("CREATE TABLE EMP (ID INTEGER);\n"
+            + "CREATE PROCEDURE RAISE (IN P_ID INTEGER)\nBEGIN\n  UPDATE EMP SET ID = P_ID;\nEND\n@\n").getBytes());
+        final PL2JSQLForm form = new PL2JSQLForm();
+        DatabaseModel project = new DatabaseModel();
+        project.setProjectPath(tmp.getRoot().getPath());
+        form.getController().setProject(project);
+        new Thread(() -> form.thirdAreaMouseReleased(null)).start();
+
+        final ConfirmCustomizeDialog confirm = (ConfirmCustomizeDialog)waitFor(ConfirmCustomizeDialog.class);
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton)find(confirm.getContentPane(), AbstractButton.class, "YES")).doClick());
+        final MigrationListener customizer = (MigrationListener)waitFor(MigrationListener.class);
+        final AbstractButton migrate = (AbstractButton)find(customizer.getContentPane(), AbstractButton.class, "Migrate");
+        for (int n = 0; n < 200 && !migrate.isEnabled(); n++)
+            Thread.sleep(100);
+        DefaultMutableTreeNode root = (DefaultMutableTreeNode)((JTree)find(customizer.getContentPane(), JTree.class, null)).getModel().getRoot();
+        SwingUtilities.invokeAndWait(() -> {
+            DataTypeMappingPanel types = (DataTypeMappingPanel)((NamedItem)page(page(root, "Data Type Mapping"), "Data Types").getUserObject()).getComponent();
+            setCell((JTable)find(types, JTable.class, null), "INTEGER", "bigint");
+            ((AbstractButton)find(types, AbstractButton.class, "Save changes as default")).setSelected(true);
+            // the procedure is renamed on the PROCEDURE page, though its own page (with its tables) lists it too
+            DefaultMutableTreeNode procedures = page(page(root, "Object Names"), "PROCEDURE");
+            setCell((JTable)find((RenamePanel)((NamedItem)procedures.getUserObject()).getComponent(), JTable.class, null), "RAISE", "RAISE_PAY");
+            DefaultMutableTreeNode tables = page(page(root, "Object Names"), "TABLE");
+            setCell((JTable)find((RenamePanel)((NamedItem)tables.getUserObject()).getComponent(), JTable.class, null), "EMP", "EMPLOYEE");
+            migrate.doClick();
+        });
+        assertTrue(!customizer.isShowing() && customizer.getConfirmed());
+        assertTrue(new String(Files.readAllBytes(conf.toPath())).contains("integer=bigint"));
+
+        ArrayList files = PL2JSQL.listFiles(tmp.getRoot() + "/DB2", true);
+        new PL2JSQL(0).convertFiles((String[])files.toArray(new String[0]), tmp.getRoot() + "/out", "p");
+        String out = new String(Files.readAllBytes(new File(tmp.getRoot(), "out/raise_T.sql").toPath()));
+        assertTrue(out, out.contains("CREATE TABLE EMPLOYEE (ID BIGINT)"));
+        assertTrue(out, out.contains("CREATE PROCEDURE RAISE_PAY (@P_ID BIGINT)"));
+        assertTrue(out, out.contains("UPDATE EMPLOYEE SET"));
+        form.dispose();
+    }
+
+    @Test
+    public void renamePanelRefusesBlankAndDuplicateNames() throws Exception
+    {
+        RenamePanel panel = new RenamePanel("TABLE", new DefaultMutableTreeNode());
+        ArrayList rows = new ArrayList();
+        rows.add(new DatabaseObject("EMP"));
+        rows.add(new DatabaseObject("DEPT"));
+        panel.loadRows(rows);
+        JTable table = (JTable)find(panel, JTable.class, null);
+        for (String[] names : new String[][] {{" ", "DEPT", "Please specify a value for EMP"},
+                                              {"DEPT", "DEPT", "Already there is another Object with the same name DEPT"}}) {
+            table.setValueAt(names[0], 0, 1);
+            table.setValueAt(names[1], 1, 1);
+            try {
+                panel.applyNames();
+                fail("accepted " + names[0] + "," + names[1]);
+            } catch (Exception e) {
+                assertTrue(e.getMessage(), e.getMessage().startsWith(names[2]));
+            }
+        }
+    }
+}
