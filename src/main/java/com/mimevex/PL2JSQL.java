@@ -816,6 +816,8 @@ public class PL2JSQL{
 		int viewCount = 0 , viewsConverted = 0;
 		int tableCount = 0 , tablesConverted = 0;
 		int indexCount = 0 , indexesConverted = 0;
+		int notParsedCount = 0;
+		long startTime = System.currentTimeMillis();
 		
 		//Fire Migration Started Event
 		HashMap<String,String> param = new HashMap<String,String>();
@@ -848,8 +850,7 @@ public class PL2JSQL{
 				genericOutputFilePath = filePath.substring(0,filePath.lastIndexOf(AppConstants.fileSeparator+"DB2"))+"/ConvertedTSQL/"+objectType;
 				File generatedFilePath = new File(genericOutputFilePath);
 				generatedFilePath.mkdirs();
-				// This overwrites the method parameter. The completion event and later files
-				// therefore see the last file's folder, not the path the caller passed in.
+				// This overwrites the method parameter, so each file is written to its type's folder.
 				outputPath = genericOutputFilePath;
 				if ( objectType.equalsIgnoreCase("Function") ){
 					functionCount++;
@@ -915,6 +916,7 @@ public class PL2JSQL{
 
 				MigrationEvent fileEvent = new MigrationEvent(fparam);
 				c.do_().if_(fileEvent);
+				notParsedCount++;
 
 				System.err.println("ParseException in File: " + fileNames[j]);
 				//for testing purposes, print the stack trace message for debugging
@@ -933,6 +935,7 @@ public class PL2JSQL{
 
 				MigrationEvent fileEvent = new MigrationEvent(fparam);
 				c.do_().if_(fileEvent);
+				notParsedCount++;
 
 				System.err.println("ParseException in File: " + fileNames[j]);
 				//for testing purposes, print the stack trace message for debugging
@@ -1130,17 +1133,6 @@ public class PL2JSQL{
 			j++;
 		}
 		
-		//Fire Migration Completed Event
-		HashMap<String,String> param1 = new HashMap<String,String>();
-		param1.put("entitytype", b.try_);
-		param1.put("entityname", "Project Name");
-		param1.put("status", b.m);
-		param1.put("message", "Migration completed for the project");
-		param1.put("data", outputPath);
-
-		MigrationEvent migrationEvent1 = new MigrationEvent(param1);
-		c.do_().if_(migrationEvent1);
-
 		//setting the value for reports
 		ConversionCounts counts = new ConversionCounts();
 		counts.setFunctionCount(functionCount);
@@ -1157,7 +1149,19 @@ public class PL2JSQL{
 		counts.setTablesConverted(tablesConverted);
 		counts.setIndexCount(indexCount);
 		counts.setIndexesConverted(indexesConverted);
+		counts.setTotalFiles(length);
 		this.setStatistics(counts);
+
+		//Fire Migration Completed Event, with the data of the migration report
+		HashMap param1 = new HashMap();
+		param1.put("entitytype", b.try_);
+		param1.put("entityname", "Project Name");
+		param1.put("status", b.m);
+		param1.put("message", "Migration completed for the project");
+		param1.put("data", getReportData(System.currentTimeMillis() - startTime, notParsedCount));
+
+		MigrationEvent migrationEvent1 = new MigrationEvent(param1);
+		c.do_().if_(migrationEvent1);
 		System.out.println("TSQL Conversion Finished");
 		if(outputPath.equals(".")) {
 			outputPath = System.getProperty("user.dir");
@@ -1174,7 +1178,45 @@ public class PL2JSQL{
 		}
 	}
 
-	public void writeTSQLFile(TSQLStatement[] statementObjects,String fileName) throws Exception
+		/**
+	 * The data that MigrationReportDialog shows, built from the statistics of the last run of
+	 * convertFilesWithReports: a row per object type, and the files converted of all files.
+	 */
+	private HashMap getReportData(long timeTaken, int notParsedCount)
+	{
+		ConversionCounts counts = getStatistics();
+		String[] types = {"Procedure", "Function", "Trigger", "View", "Table", "Index"};
+		int[][] typeCounts = {{counts.getProcedureCount(), counts.getProceduresConverted()},
+			{counts.getFunctionCount(), counts.getFunctionsConverted()},
+			{counts.getTriggerCount(), counts.getTriggersConverted()},
+			{counts.getViewCount(), counts.getViewsConverted()},
+			{counts.getTableCount(), counts.getTablesConverted()},
+			{counts.getIndexCount(), counts.getIndexesConverted()}};
+		Vector data = new Vector();
+		int converted = 0;
+		for(int i = 0; i < types.length; i++)
+		{
+			Vector row = new Vector();
+			row.add(types[i]);
+			row.add(new Integer(typeCounts[i][0]));
+			row.add(new Integer(typeCounts[i][1]));
+			row.add(new Integer(typeCounts[i][0] - typeCounts[i][1]));
+			data.add(row);
+			converted += typeCounts[i][1];
+		}
+		String outputDir = new File(outputDirectory).getAbsolutePath();
+		HashMap reportData = new HashMap();
+		reportData.put("timetaken", new Long(timeTaken));
+		reportData.put("migrationpercent", new Integer(counts.getTotalFiles() == 0 ? 0 : converted * 100 / counts.getTotalFiles()));
+		reportData.put("totalfiles", new Integer(counts.getTotalFiles()));
+		reportData.put("notparsedfiles", new Integer(notParsedCount));
+		reportData.put("outputdir", outputDir);
+		reportData.put("reportsdir", outputDir);
+		reportData.put("datavector", data);
+		return reportData;
+	}
+
+public void writeTSQLFile(TSQLStatement[] statementObjects,String fileName) throws Exception
 	{
 		try{
 			// A null array writes nothing. An empty array still writes a file containing just the
