@@ -44,8 +44,8 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import com.mimevex.common.AppConstants;
-import com.mimevex.common.db.ConnectionManager;
-import com.mimevex.common.db.DatabaseModel;
+import com.mimevex.project.gui.JdbcConnector;
+import com.mimevex.common.database.DatabaseModel;
 import com.mimevex.project.gui.ConfigErrorDialog;
 import com.mimevex.project.gui.MigrationController;
 
@@ -624,7 +624,7 @@ public class DestinationDbDialog extends JDialog {
     public Connection openConnection() throws Exception {
         // The result is stored in the static field, so the last connection opened by any instance
         // is shared through DestinationDbDialog.connection.
-        connection = ConnectionManager.getInstance().getConnection(driverName, classpathEntries,
+        connection = JdbcConnector.getInstance().getConnection(driverName, classpathEntries,
                                           connectionUrl,
                                           userName,
                                           password);

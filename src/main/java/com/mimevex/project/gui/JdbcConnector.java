@@ -135,4 +135,21 @@ public class JdbcConnector {
         }
     }
 
+    private static JdbcConnector instance = null;
+
+    /** The one connector that DestinationDbDialog opens the destination connection with. */
+    public static JdbcConnector getInstance() {
+        if (instance == null) {
+            instance = new JdbcConnector();
+        }
+        return instance;
+    }
+
+    /** Connects with the given settings, replacing any connection this connector holds. */
+    public Connection getConnection(String driverClassName, String[] jarPaths, String url,
+                                    String user, String password) throws Exception {
+        connect(driverClassName, url, jarPaths, user, password, AppConstants.dbType);
+        return connection;
+    }
+
 }

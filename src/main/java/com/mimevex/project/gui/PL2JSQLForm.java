@@ -1,5 +1,8 @@
 package com.mimevex.project.gui;
 
+import com.adventnet.mimevex.dbscriptcompile.SQLServerScriptCompiler;
+import com.adventnet.swissql.gui.CompilationResultView;
+import com.adventnet.swissql.gui.DestinationDbDialog;
 import com.adventnet.swissql.gui.SqlViewerFrame;
 import com.mimevex.PL2JSQL;
 import com.mimevex.common.AppConstants;
@@ -11,6 +14,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.GridLayout;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -21,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Properties;
+import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
@@ -43,6 +48,13 @@ public class PL2JSQLForm extends JFrame
     public static boolean renewalCancelled = false;
     public static LicenseManager licenseKey = null;
     private static String browserPath = null;
+
+    static {
+        // crimson (for ProjectWizardDialog's XmlDocument) registers its JAXP 1.1 factory, which has no
+        // setFeature: the dialogs that read conf/*.xml use the JDK's own
+        System.setProperty("javax.xml.parsers.DocumentBuilderFactory",
+            "com.sun.org.apache.xerces.internal.jaxp.DocumentBuilderFactoryImpl");
+    }
 
     private MigrationController controller = null;
     private HelpDialog helpDialog = null;
@@ -213,12 +225,52 @@ public class PL2JSQLForm extends JFrame
     {
     }
 
+    /** Opens DestinationDbDialog, then compiles the project's converted files on that database. */
     void compile()
     {
+        try {
+            DestinationDbDialog.connection = null;
+            new DestinationDbDialog(this, controller);
+            if (AppConstants.compileMode.equals("JDBC") && DestinationDbDialog.connection == null)
+                return;
+            ArrayList files = new ArrayList();
+            ArrayList paths = projectFiles("ConvertedTSQL", "_T.sql");
+            for (int i = 0; i < paths.size(); i++)
+                files.add(new File((String) paths.get(i)));
+            Window compiling = DestinationDbDialog.createCompilingWindow();
+            ArrayList result;
+            try {
+                result = new SQLServerScriptCompiler().compileScripts(DestinationDbDialog.connection, files);
+            } finally {
+                compiling.dispose();
+            }
+            new CompilationResultView(result).setVisible(true);
+        } catch (Exception e) {
+            e.printStackTrace(errorLog);
+        }
     }
 
+    /** Opens AssessmentDialog on the project's DB2 files. */
     void assessment()
     {
+        AssessmentDialog dialog = new AssessmentDialog(this, true);
+        dialog.setFiles(new Vector(projectFiles(AppConstants.sourceFolderName, ".sql")));
+        dialog.setProcedureOnly(true);
+        dialog.setLocationRelativeTo(this);
+        dialog.setVisible(true);
+    }
+
+    /** The current project's files under the folder whose names end with the suffix; none without a project. */
+    private ArrayList projectFiles(String folder, String suffix)
+    {
+        ArrayList files = new ArrayList();
+        if (controller.getProject() == null || controller.getProject().getProjectPath() == null)
+            return files;
+        ArrayList paths = PL2JSQL.listFiles(controller.getProject().getProjectPath() + File.separator + folder, true);
+        for (int i = 0; i < paths.size(); i++)
+            if (((String) paths.get(i)).endsWith(suffix))
+                files.add(paths.get(i));
+        return files;
     }
 
     void showHelp()
