@@ -34,6 +34,8 @@ public class AppConstants
 
     public static final String confFileName = "Preferences.conf";
     public static final String configFile = "DataTypeMapping.conf";
+    /** The source columns' types that MetaDataFetcher writes to conf/ and ParserInitializer loads. */
+    public static final String metaDataFile = "MetaData.conf";
     public static final String titleText = "JDBC Settings";
 
     public static final String identityFile = "conf/identity.dat";

@@ -558,6 +558,18 @@ public class SqlParser
         if (i < 0 || ((Token)t.get(i)).type != WORD)
             return i;
         Token first = (Token)t.get(i);
+        // ANCHOR [DATA TYPE] TO table.column: the column's type that MetaDataFetcher fetched
+        int to = i;
+        while (isWord(t, i, "ANCHOR") && to >= 0 && !isWord(t, to, "TO"))
+            to = next(t, to);
+        int end = isWord(t, to, "TO") ? nameEnd(t, next(t, to)) : -1;
+        String anchored = end < 0 ? null : lookup(join(t, next(t, to), end).replaceAll("\\s", "").toUpperCase());
+        if (anchored != null)
+        {
+            blank(t, i + 1, end);
+            first.text = anchored.toUpperCase();
+            return next(t, i);
+        }
         int last = i, n = next(t, i);
         String mapped = null;
         if (n >= 0 && ((Token)t.get(n)).type == WORD)

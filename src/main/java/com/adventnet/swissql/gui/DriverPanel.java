@@ -13,7 +13,7 @@ import com.mimevex.common.AppConstants;
 
 public class DriverPanel extends JPanel {
     /** Parent database Connection dialog. */             
-    private MetaDataDialog parent = null;
+    private javax.swing.JDialog parent = null;
 
     /** Settings from the Component. */
     private HashMap settings = null;
@@ -41,7 +41,7 @@ public class DriverPanel extends JPanel {
      * settings must not be null, because initFromSettings reads it straight away. The constructor
      * with no arguments skips that step and leaves settings null.
      */
-    public DriverPanel( MetaDataDialog parent, HashMap settings ) {
+    public DriverPanel( javax.swing.JDialog parent, HashMap settings ) {
         this.parent = parent;
         this.settings = settings;
         initComponents();        
@@ -54,6 +54,11 @@ public class DriverPanel extends JPanel {
     
     public Class getProxyClass() {
         return this.proxyClass;
+    }
+
+    /** The drivers this panel loads are JDBC drivers. */
+    public String getConnectionType() {
+        return "JDBC";
     }
     
     /**
@@ -145,8 +150,9 @@ public class DriverPanel extends JPanel {
                             urls[i] = files[i].toURI().toURL();
                         }
 
-                        // No parent loader: classes come only from the listed libraries
-                        URLClassLoader loader = URLClassLoader.newInstance( urls, null );
+                        // The platform loader as parent (java.sql lives there): the other classes come
+                        // only from the listed libraries
+                        URLClassLoader loader = URLClassLoader.newInstance( urls, ClassLoader.getSystemClassLoader().getParent() );
                         loader.loadClass( className );
                         this.proxyClass = loader.loadClass( "com.mimevex.project.gui.PL2JSQLJDBCProxy" );
                         this.driverLoaded = true;
@@ -366,7 +372,7 @@ public class DriverPanel extends JPanel {
 
     /** Handles the action event generated when Local file load button is clicked. */
     private void onLoadLibraryClicked(java.awt.event.ActionEvent evt) {
-        LibraryFileChooser fc = new LibraryFileChooser();
+        javax.swing.JFileChooser fc = new javax.swing.JFileChooser();
         fc.setMultiSelectionEnabled( true );        
         fc.setDialogTitle("SwisSQL : Load Libraries");
          

@@ -43,8 +43,8 @@ public class FetchObjectsDialog extends JDialog{
 	 * showObjectTypes move it, and updateStepIcons reads it.
 	 */
 	NewProjectPanel projectPanel=null;
-	DatabaseConnectionPanel databasePanel=null;
-	ConnectionPanel connectionPanel=null;
+	DriverPanel databasePanel=null;
+	MigrationSettingsPanel connectionPanel=null;
 	ObjectTypePanel objectTypesPanel=null;
 	private int step=1;
 	String projectName=null;
@@ -135,8 +135,8 @@ public class FetchObjectsDialog extends JDialog{
 		centerComponent(this);
 		loadDriverConfiguration();
 		projectPanel=new NewProjectPanel(this);
-		databasePanel=new DatabaseConnectionPanel(this,driverConfig);
-		connectionPanel=new ConnectionPanel(this,driverConfig);
+		databasePanel=new DriverPanel(this,driverConfig);
+		connectionPanel=new MigrationSettingsPanel(this,driverConfig);
 		objectTypesPanel=new ObjectTypePanel(this);
 		contentPanel.add(projectPanel,"Center");
 		statusLabel.setText(" Press Next to continue ...");

@@ -40,7 +40,7 @@ import org.xml.sax.InputSource;
 
 import com.mimevex.PL2JSQL;
 import com.mimevex.common.AppConstants;
-import com.mimevex.core.metadata.DatabaseModel;
+import com.mimevex.common.database.DatabaseModel;
 import com.mimevex.core.metadata.MetaDataFetcher;
 import com.mimevex.project.gui.MigrationController;
 
@@ -67,7 +67,7 @@ public class MetaDataDialog extends JDialog
 	private String url = null;
 	private String userName = null;
 	private String password = null;
-	private FilterPanel filterPanel = null;
+	private MetadataFilterPanel filterPanel = null;
 	private DatabaseModel databaseModel = null;
 	String catalogFilter = null;
 	String schemaFilter = null;
@@ -195,7 +195,7 @@ public class MetaDataDialog extends JDialog
 
 	public boolean isDriverLoadable()
 	{
-		return driverPanel.hasDriverClass();
+		return driverPanel.isDriverLoaded();
 	}
 	
 	/**
@@ -222,7 +222,7 @@ public class MetaDataDialog extends JDialog
 	
 	public Class getDriverClass()
 	{
-		return driverPanel.getDriverClass();
+		return driverPanel.getProxyClass();
 	}
 	
 	/**
@@ -242,7 +242,7 @@ public class MetaDataDialog extends JDialog
 		loadDriverConfig();
 		connectionPanel = new MigrationSettingsPanel(this, driverConfig);
 		driverPanel = new DriverPanel(this, driverConfig);
-		filterPanel = new FilterPanel();
+		filterPanel = new MetadataFilterPanel();
 		pagePanel.add(driverPanel, BorderLayout.CENTER);
 		backButton.setEnabled(false);
 		statusLabel.setText(" Press Next to continue ...");
@@ -972,7 +972,7 @@ public class MetaDataDialog extends JDialog
 		 
 		if (step == 1)
 		{
-			selectedDriver = driverPanel.getSelectedDriver();
+			selectedDriver = driverPanel.loadDriverClass();
 			if (selectedDriver == null)
 			{
 				return;
@@ -987,7 +987,7 @@ public class MetaDataDialog extends JDialog
 		}
 		else if (step == 2)
 		{
-			if (!connectionPanel.validateInput())
+			if (!connectionPanel.isInputValid())
 			{
 				return;
 			}
@@ -1215,7 +1215,7 @@ public class MetaDataDialog extends JDialog
 		pagePanel.removeAll();
 		if ((schemaName != null) && pendingOracleInit && AppConstants.dbType.equalsIgnoreCase("ORACLE"))
 		{
-			filterPanel.setSchema(schemaName);
+			filterPanel.setSchemaName(schemaName);
 			pendingOracleInit = false;
 		}
 		pagePanel.add(filterPanel, BorderLayout.CENTER);

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
 import com.mimevex.common.AppConstants;
-import com.mimevex.core.database.DatabaseModel;
+import com.mimevex.common.database.DatabaseModel;
 
 /**
  * Holds a tabbed panel whose tabs depend on the connection type; the getters read from whichever
@@ -72,7 +72,7 @@ public class MigrationSettingsPanel extends JPanel {
     // Must be called before isInputValid, getConnectionUrl, getDriverName or getUserName, which
     // call equals on connectionType and throw on null.
     this.connectionType = sourceType;
-    advancedSettings.setConnectionType(connectionType);
+    advancedSettings.setSourceType(connectionType);
     // For ODBC only the advanced panel is shown, as tab 0, so index checks elsewhere only apply
     // under JDBC.
     if(connectionType.equals("ODBC")){
@@ -99,10 +99,10 @@ public class MigrationSettingsPanel extends JPanel {
       if(tabbedPane.getSelectedIndex()==0)
         return defaultSettings.validateInput();
       else
-        return advancedSettings.isInputValid();   
+        return advancedSettings.validateInput();   
     }else{
       //MUST be advanced settings
-      return advancedSettings.isInputValid();
+      return advancedSettings.validateInput();
     }
   }
   
@@ -146,10 +146,10 @@ public class MigrationSettingsPanel extends JPanel {
         	}
         return model.buildUrl(server,database);
       }else
-        return advancedSettings.getConnectionUrl();   
+        return advancedSettings.saveConnectionUrl();   
     }else{
       //MUST be advanced settings
-      return advancedSettings.getConnectionUrl();
+      return advancedSettings.saveConnectionUrl();
     }
         
   }
@@ -162,10 +162,10 @@ public class MigrationSettingsPanel extends JPanel {
       if(tabbedPane.getSelectedIndex()==0)
         return defaultSettings.saveUser();
       else
-        return advancedSettings.getDriverName();   
+        return advancedSettings.saveUserName();   
     }else{
       //MUST be advanced settings
-      return advancedSettings.getDriverName();
+      return advancedSettings.saveUserName();
     }
   } 
   
@@ -177,10 +177,10 @@ public class MigrationSettingsPanel extends JPanel {
       if(tabbedPane.getSelectedIndex()==0)
         return defaultSettings.getPassword();
       else
-        return advancedSettings.getUserName();   
+        return advancedSettings.getPassword();   
     }else{
       //MUST be advanced settings
-      return advancedSettings.getUserName();
+      return advancedSettings.getPassword();
     }
   } 
   

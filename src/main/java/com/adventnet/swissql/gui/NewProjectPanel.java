@@ -305,7 +305,7 @@ public class NewProjectPanel extends JPanel {
      */
     private void openProject(java.awt.event.ActionEvent evt) {
 
-        LibraryFileChooser chooser = new LibraryFileChooser();
+        JFileChooser chooser = new JFileChooser();
         chooser.addChoosableFileFilter(new ExtensionFileFilter("swissql", " SwisSQL Project "));
         chooser.setDialogTitle(new StringBuffer().append(AppConstants.productName).append(" - Locate SwisSQL Project file").toString());
         chooser.setApproveButtonText("Load");

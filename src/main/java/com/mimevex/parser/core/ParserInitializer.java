@@ -5,18 +5,35 @@ import com.mimevex.parser.cache.ParserCache;
 import com.mimevex.parser.config.ConfigStore;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileReader;
+import java.util.HashMap;
+import java.util.Properties;
 import java.util.StringTokenizer;
 
 /**
- * Readies the parser: loads the default data type mapping from conf/DataTypeMapping.conf (once, so
- * a mapping set by the customizer stays) and clears the parser's cache.
+ * Readies the parser: loads the source columns' types fetched as metadata, the default data type
+ * mapping from conf/DataTypeMapping.conf (once, so a mapping set by the customizer stays) and
+ * clears the parser's cache.
  */
 public class ParserInitializer
 {
     public static void initialize() throws Exception
     {
         ParserCache.clear();
+        // the source columns' types that MetaDataFetcher wrote, TABLE.COLUMN=TYPE
+        File metaData = new File("conf/" + AppConstants.metaDataFile);
+        if (metaData.exists())
+        {
+            Properties columns = new Properties();
+            FileInputStream in = new FileInputStream(metaData);
+            columns.load(in);
+            in.close();
+            if (ConfigStore.properties == null)
+                ConfigStore.properties = new HashMap();
+            ConfigStore.properties.putAll(columns);
+        }
         if (!ConfigStore.configTable.isEmpty())
             return;
         // the file's format is the one DataTypeTreeProvider reads: name=value lines, comments in

@@ -81,9 +81,9 @@ public class JdbcConnector {
 					jarFilePaths[ii] = new File(jarPaths[ii-1]);
 					urls[ii] = jarFilePaths[ii].toURI().toURL();
 				}
-				// A null parent means classes resolve only from these URLs and the bootstrap
-				// loader. That lets the proxy see the driver jars.
-				ClassLoader classLoader = URLClassLoader.newInstance(urls, null);
+				// The platform loader as parent (java.sql lives there) means the other classes
+				// resolve only from these URLs. That lets the proxy see the driver jars.
+				ClassLoader classLoader = URLClassLoader.newInstance(urls, ClassLoader.getSystemClassLoader().getParent());
 				proxyClass = classLoader.loadClass("com.mimevex.project.gui.PL2JSQLJDBCProxy");
 
 				Class[] paramTypes = {

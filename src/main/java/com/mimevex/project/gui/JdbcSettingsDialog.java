@@ -636,10 +636,10 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
             owner.getMainForm().setConnected(false);
 
             if(owner.getSettingsDialog() != null && e != null && e.getCause() != null){
-                owner.getSettingsDialog().setMessage(e.getCause().toString());
+                owner.getSettingsDialog().setLogText(e.getCause().toString());
             }
             else if(e != null){
-                owner.getSettingsDialog().setMessage(e.toString());
+                owner.getSettingsDialog().setLogText(e.toString());
 
             }
             owner.getSettingsDialog().setLocationRelativeTo(this);

@@ -169,6 +169,10 @@ public class PL2JSQLForm extends JFrame
     /** Called by MetaDataLoadDialog once the user has answered its prompt. */
     public void continueAfterMetaDataPrompt()
     {
+        Window[] owned = getOwnedWindows();
+        for (int i = 0; i < owned.length; i++)
+            if (owned[i] instanceof com.adventnet.swissql.gui.MetaDataLoadDialog)
+                owned[i].dispose();
         toFront();
     }
 
@@ -186,10 +190,12 @@ public class PL2JSQLForm extends JFrame
 
     void newProject()
     {
+        new com.adventnet.swissql.gui.FetchObjectsDialog(this, controller, true).show();
     }
 
     void getMetaData()
     {
+        controller.showSwissqlOptions();
     }
 
     /** Cleared when the user ticks "Don't show this option next time" in ConfirmCustomizeDialog. */

@@ -2,7 +2,7 @@ package com.mimevex.project.gui;
 
 import com.mimevex.PL2JSQL;
 import com.mimevex.common.AppConstants;
-import com.mimevex.common.model.ProjectModel;
+import com.mimevex.common.database.DatabaseModel;
 
 import java.awt.Font;
 import java.awt.Frame;
@@ -56,7 +56,7 @@ import org.w3c.dom.NodeList;
 
 public class ProjectWizardDialog extends JDialog 
 {
-	private ProjectModel databaseModel = null;
+	private DatabaseModel databaseModel = null;
 
 	/**
 	 * The four vectors hold the driver names, URLs, users and DSNs that are known so far.
@@ -362,7 +362,7 @@ public class ProjectWizardDialog extends JDialog
 		// printed and databaseModel stays null, so the next line then fails with a
 		// NullPointerException.
 		try {
-			databaseModel = (ProjectModel) Class.forName(AppConstants.dbModelClass).newInstance();
+			databaseModel = (DatabaseModel) Class.forName(AppConstants.dbModelClass).newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1434,7 +1434,7 @@ public class ProjectWizardDialog extends JDialog
 					projectNameField.setText("");
 				} else {
 					projectNameField.setText(projectFile.getName());
-					databaseModel.setProjectDirectory(projectFile.getParent());
+					databaseModel.setProjectPath(projectFile.getParent());
 				}
 			}
 		} catch (Exception e) {
@@ -1588,13 +1588,13 @@ public class ProjectWizardDialog extends JDialog
 					jarFiles[i] = new File(driverJarPaths[i - 1]);
 					urls[i] = jarFiles[i].toURI().toURL();
 				}
-				java.net.URLClassLoader classLoader = java.net.URLClassLoader.newInstance(urls, null);
+				java.net.URLClassLoader classLoader = java.net.URLClassLoader.newInstance(urls, ClassLoader.getSystemClassLoader().getParent());
 				String className = "com.mimevex.project.gui.PL2JSQLJDBCProxy";
 				java.lang.Class clazz = classLoader.loadClass(className);
 				// In this branch the wizard advances without calling mergeConfigXml, so values
 				// entered here reach the configuration file only after a later successful direct
 				// connection. The password is not saved in this branch either.
-				databaseModel.useProxyClass(clazz);
+				databaseModel.connect(clazz);
 				connectionPanel.setVisible(false);
 				schemaPanel.setVisible(true);
 				migrationOptionsPanel.setVisible(false);
@@ -1606,9 +1606,9 @@ public class ProjectWizardDialog extends JDialog
 				// setListener before Next is pressed, because projectListener is dereferenced
 				// here.
 				if (ex != null && ex.getCause() != null && projectListener.getSettingsDialog() != null) {
-					projectListener.getSettingsDialog().setMessage(ex.getCause().toString());
+					projectListener.getSettingsDialog().setLogText(ex.getCause().toString());
 				} else if (ex != null) {
-					projectListener.getSettingsDialog().setMessage(ex.toString());
+					projectListener.getSettingsDialog().setLogText(ex.toString());
 				}
 				projectListener.getSettingsDialog().setLocationRelativeTo(this);
 				projectListener.getSettingsDialog().show();
@@ -1622,9 +1622,9 @@ public class ProjectWizardDialog extends JDialog
 			migrationOptionsPanel.setVisible(false);
 			reportWrapperPanel.setVisible(false);
 			if (e != null && e.getCause() != null && projectListener.getSettingsDialog() != null) {
-				projectListener.getSettingsDialog().setMessage(e.getCause().toString());
+				projectListener.getSettingsDialog().setLogText(e.getCause().toString());
 			} else if (e != null) {
-				projectListener.getSettingsDialog().setMessage(e.toString());
+				projectListener.getSettingsDialog().setLogText(e.toString());
 			}
 			projectListener.getSettingsDialog().setLocationRelativeTo(this);
 			projectListener.getSettingsDialog().show();
@@ -1802,7 +1802,7 @@ public class ProjectWizardDialog extends JDialog
 				// work finishes.
 				processingDialog.paintComponents(processingDialog.getGraphics());
 				databaseModel.setProjectName(projectNameField.getText());
-				Object objReturnValue = databaseModel.extract("all");
+				Object objReturnValue = databaseModel.fetch("all");
 				// Only "all" and "udt" extractions can return properties for PL2JSQL, and only a
 				// HashMap result is used.
 				if(objReturnValue!=null && objReturnValue instanceof java.util.HashMap)
@@ -1810,14 +1810,14 @@ public class ProjectWizardDialog extends JDialog
 				// The project is saved while the connection is still open, and the connection is
 				// closed before the controller receives the project. The selective branch below
 				// hands over the project before closing the connection.
-				databaseModel.saveProject();
-				databaseModel.closeConnection();
+				databaseModel.commit();
+				databaseModel.disconnect();
 				projectListener.setProject(databaseModel);
 				totalLinesLabel.setVisible(true);
 				resultTitleLabel.setText(AppConstants.sourceFolderName + " Files Imported Successfully !");
 				totalLinesLabel.setText("Total Lines");
 				projectDirLabel.setText("Project Directory");
-				errorLabel.setText("" + (databaseModel.getTotalLines()));
+				errorLabel.setText("" + (databaseModel.getObjectCount()));
 				errorArea.setText(databaseModel.getProjectPath());
 				processingDialog.setVisible(false);
 				resultDialog.setLocation(300, 300);
@@ -1835,48 +1835,48 @@ public class ProjectWizardDialog extends JDialog
 				// Object kinds are extracted in this fixed order regardless of where they appear
 				// on screen. Tables and indexes come last.
 				if (functionsCheck.getSelectedObjects() != null) {
-					databaseModel.extract("function");
+					databaseModel.fetch("function");
 				}
 				if (packagesCheck.getSelectedObjects() != null) {
-					databaseModel.extract("package");
+					databaseModel.fetch("package");
 				}
 				if (packageBodyCheck.getSelectedObjects() != null) {
-					databaseModel.extract("packagebody");
+					databaseModel.fetch("packagebody");
 				}
 				if (proceduresCheck.getSelectedObjects() != null) {
-					databaseModel.extract("procedure");
+					databaseModel.fetch("procedure");
 				}
 				if (triggersCheck.getSelectedObjects() != null) {
-					databaseModel.extract("trigger");
+					databaseModel.fetch("trigger");
 				}
 				if (viewsCheck.getSelectedObjects() != null) {
-					databaseModel.extract("view");
+					databaseModel.fetch("view");
 				}
 				if (metaDataCheck.getSelectedObjects() != null) {
-					databaseModel.extract("metadata");
+					databaseModel.fetch("metadata");
 				}
 				if (userDefinedTypesCheck.getSelectedObjects() != null) {
-					Object objReturnValue =  databaseModel.extract("udt");
+					Object objReturnValue =  databaseModel.fetch("udt");
 					if(objReturnValue!=null && objReturnValue instanceof java.util.HashMap)
 						PL2JSQL.setProperties((HashMap)objReturnValue);
 				}
 				if(sequencesCheck.getSelectedObjects() != null) {
-					databaseModel.extract("sequences");
+					databaseModel.fetch("sequences");
 				}
 				if (indexesCheck.getSelectedObjects() != null) {
-					databaseModel.extract("index");					
+					databaseModel.fetch("index");					
 				}
 				if (tablesCheck.getSelectedObjects() != null) {
-					databaseModel.extract("table");
+					databaseModel.fetch("table");
 				}
-				databaseModel.saveProject();
+				databaseModel.commit();
 				projectListener.setProject(databaseModel);
-				databaseModel.closeConnection();
+				databaseModel.disconnect();
 				totalLinesLabel.setVisible(true);
 				resultTitleLabel.setText(AppConstants.sourceFolderName + " Files Imported Successfully !");
 				totalLinesLabel.setText("Total Lines");
 				projectDirLabel.setText("Project Directory");
-				errorLabel.setText("" + (databaseModel.getTotalLines()));
+				errorLabel.setText("" + (databaseModel.getObjectCount()));
 				errorArea.setText(databaseModel.getProjectPath());
 				processingDialog.setVisible(false);
 				resultDialog.setLocation(300, 300);
