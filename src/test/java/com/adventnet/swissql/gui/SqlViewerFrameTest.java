@@ -25,15 +25,15 @@ public class SqlViewerFrameTest {
     public void opensFileAndHighlightsKeywords() throws Exception {
         File file = tmp.newFile("emp.sql");
         FileWriter w = new FileWriter(file);
-        w.write("SELECT name FROM emp;\n");
+        w.write("SELECT ename FROM emp;\n");
         w.close();
 
         SqlViewerFrame frame = new SqlViewerFrame(file);
         StyledDocument doc = (StyledDocument) ((JTextPane) MigrationProgressDialogTest.field(frame, "textPane")).getDocument();
         String text = doc.getText(0, doc.getLength());
-        assertTrue(text, text.startsWith("SELECT name FROM emp"));
+        assertTrue(text, text.startsWith("SELECT ename FROM emp"));
         assertEquals(Color.magenta, StyleConstants.getForeground(doc.getCharacterElement(0).getAttributes()));
-        assertEquals(Color.black, StyleConstants.getForeground(doc.getCharacterElement(text.indexOf("name")).getAttributes()));
+        assertEquals(Color.black, StyleConstants.getForeground(doc.getCharacterElement(text.indexOf("ename")).getAttributes()));
         assertEquals("Editing File : " + file.getPath(), ((JLabel) MigrationProgressDialogTest.field(frame, "statusLabel")).getText());
         frame.dispose();
     }
