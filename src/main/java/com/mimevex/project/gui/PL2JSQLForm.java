@@ -3,6 +3,8 @@ package com.mimevex.project.gui;
 import com.adventnet.mimevex.dbscriptcompile.SQLServerScriptCompiler;
 import com.adventnet.swissql.gui.CompilationResultView;
 import com.adventnet.swissql.gui.DestinationDbDialog;
+import com.adventnet.swissql.event.c;
+import com.adventnet.swissql.gui.MigrationProgressDialog;
 import com.adventnet.swissql.gui.SqlViewerFrame;
 import com.mimevex.PL2JSQL;
 import com.mimevex.common.AppConstants;
@@ -23,6 +25,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Properties;
 import java.util.Vector;
@@ -38,6 +41,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * The main window: six task tiles, the project's file list, and the Help and Register links.
@@ -227,8 +231,48 @@ public class PL2JSQLForm extends JFrame
             migrate();
     }
 
+    /**
+     * Converts the project's DB2 files on a worker thread, while MigrationProgressDialog shows
+     * the events; its View Report then opens the report of the run.
+     */
     void migrate()
     {
+        if (controller.getProject() == null)
+            return;
+        final String projectPath = controller.getProject().getProjectPath();
+        final ArrayList files = PL2JSQL.listFiles(projectPath + "/" + AppConstants.sourceFolderName, true);
+        final MigrationProgressDialog progress = new MigrationProgressDialog(this, false);
+        c.do_().addMigrationListener(progress);
+        progress.show();
+        progress.startClock();
+        new Thread(() -> {
+            try {
+                File output = new File(projectPath, "ConvertedTSQL");
+                output.mkdirs();
+                new PL2JSQL(0).convertFilesWithReports((String[])files.toArray(new String[0]),
+                    output.getPath(), controller.getProject().getProjectName());
+                File parseLog = new File(output, "ParseExceptionReport.log");
+                if (parseLog.length() > 0) {
+                    String details = new String(java.nio.file.Files.readAllBytes(parseLog.toPath()));
+                    SwingUtilities.invokeLater(() -> {
+                        ParseErrorDialog parseError = new ParseErrorDialog(this, true);
+                        parseError.getDetailsArea().setText(details);
+                        parseError.show();
+                    });
+                }
+            } catch (Throwable e) {
+                e.printStackTrace(errorLog);
+                java.io.StringWriter trace = new java.io.StringWriter();
+                e.printStackTrace(new PrintWriter(trace));
+                SwingUtilities.invokeLater(() -> {
+                    ErrorDialog error = new ErrorDialog(this, true);
+                    error.getDetailsArea().setText(trace.toString());
+                    error.show();
+                });
+            } finally {
+                c.do_().removeMigrationListener(progress);
+            }
+        }).start();
     }
 
     /** Opens DestinationDbDialog, then compiles the project's converted files on that database. */

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.adventnet.swissql.event.MigrationStatus;
+import com.adventnet.swissql.gui.MigrationProgressDialog;
+import com.adventnet.swissql.gui.MigrationReportDialog;
 import com.adventnet.swissql.gui.SqlViewerFrame;
 import com.mimevex.common.database.DatabaseModel;
 import com.mimevex.license.LicenseChecker;
@@ -11,8 +14,12 @@ import com.mimevex.license.LicenseChecker;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.io.FileWriter;
+import java.util.HashMap;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComponent;
+import javax.swing.table.TableModel;
 import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
@@ -58,6 +65,55 @@ public class PL2JSQLFormTest {
         assertTrue(viewer != null);
         assertEquals(sql, RegistrationDialogTest.field(viewer, "currentFile"));
         viewer.dispose();
+        form.dispose();
+    }
+
+    static void write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        FileWriter w = new FileWriter(file);
+        w.write(text);
+        w.close();
+    }
+
+    @Test
+    public void migrateShowsProgressAndReport() throws Exception {
+        File proj = tmp.newFolder("proj");
+        write(new File(proj, "DB2/Procedure/GOOD.sql"), "CREATE PROCEDURE GOOD (IN P INTEGER)\nBEGIN\n  SET P = P + 1;\nEND\n@\n");
+        write(new File(proj, "DB2/Procedure/BAD.sql"), "THIS IS NOT SQL (;\n");
+        DatabaseModel project = new DatabaseModel();
+        project.setProjectPath(proj.getPath());
+        PL2JSQLForm form = new PL2JSQLForm();
+        form.getController().setProject(project);
+
+        form.migrate();
+        MigrationProgressDialog progress = (MigrationProgressDialog) showing(MigrationProgressDialog.class);
+        AbstractButton viewReport = (AbstractButton) RegistrationDialogTest.field(progress, "viewReportButton");
+        for (int i = 0; i < 200 && !viewReport.isEnabled(); i++)
+            Thread.sleep(50);
+        assertTrue(viewReport.isEnabled());
+
+        TableModel rows = (TableModel) RegistrationDialogTest.field(progress, "tableModel");
+        String statuses = "";
+        for (int i = 0; i < rows.getRowCount(); i++)
+            statuses += rows.getValueAt(i, 0) + ":" + rows.getValueAt(i, 2) + " ";
+        assertEquals("File:" + MigrationStatus.FAILED + " File:" + MigrationStatus.SECTION + " Procedure:"
+            + MigrationStatus.SUCCESS + " File:" + MigrationStatus.MESSAGE + " ", statuses);
+
+        HashMap report = (HashMap) RegistrationDialogTest.field(progress, "reportData");
+        assertEquals(2, report.get("totalfiles"));
+        assertEquals(1, report.get("notparsedfiles"));
+        assertEquals(50, report.get("migrationpercent"));
+        MigrationReportDialog reportDialog = new MigrationReportDialog(report, progress, false);
+        assertEquals("1", ((javax.swing.JLabel) RegistrationDialogTest.field(reportDialog, "notParsedValue")).getText());
+        reportDialog.dispose();
+        assertTrue(new File(proj, "ConvertedTSQL/Procedure/GOOD_T.sql").exists());
+        ParseErrorDialog parseError = null;
+        for (int i = 0; i < 100 && parseError == null; i++, Thread.sleep(50))
+            parseError = (ParseErrorDialog) showing(ParseErrorDialog.class);
+        String log = parseError.getDetailsArea().getText();
+        assertTrue(log, log.contains("ParseException in File: " + new File(proj, "DB2/Procedure/BAD.sql")));
+        SwingUtilities.invokeAndWait(parseError::dispose);
+        progress.dispose();
         form.dispose();
     }
 }
