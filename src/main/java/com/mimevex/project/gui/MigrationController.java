@@ -57,7 +57,11 @@ public class MigrationController
             e.printStackTrace(PL2JSQLForm.errorLog);
         }
         if (project != null && !prefs.getProperty("ShowMetaDataLoadOption", "true").trim().equalsIgnoreCase("false"))
-            SwingUtilities.invokeLater(() -> new MetaDataLoadDialog(mainForm, this, true).show());
+            SwingUtilities.invokeLater(() -> {
+                MetaDataLoadDialog prompt = new MetaDataLoadDialog(mainForm, this, true);
+                prompt.centerOnScreen(prompt);
+                prompt.show();
+            });
     }
 
     /** Opens an existing project. */
@@ -69,7 +73,10 @@ public class MigrationController
     /** Opens MetaDataDialog: driver, connection and filters, then the metadata fetch. */
     public void showSwissqlOptions()
     {
-        new MetaDataDialog(mainForm, this, true).show();
+        MetaDataDialog dialog = new MetaDataDialog(mainForm, this, true);
+        dialog.setSize(620, 470);
+        dialog.centerOnScreen(dialog);
+        dialog.show();
     }
 
     private String catalogName = "*", schemaName = "*", tableNamePattern = "*", columnNamePattern = "*";

@@ -194,7 +194,10 @@ public class PL2JSQLForm extends JFrame
 
     void newProject()
     {
-        new com.adventnet.swissql.gui.FetchObjectsDialog(this, controller, true).show();
+        com.adventnet.swissql.gui.FetchObjectsDialog dialog = new com.adventnet.swissql.gui.FetchObjectsDialog(this, controller, true);
+        dialog.setSize(620, 470);
+        dialog.centerComponent(dialog);
+        dialog.show();
     }
 
     void getMetaData()
