@@ -48,7 +48,7 @@ public class MigrationController
     public void setProject(DatabaseModel project)
     {
         this.project = project;
-        mainForm.showProject(project == null ? null : project.getProjectPath());
+        mainForm.showProject();
         // the Load Meta Data prompt, unless its "don't show again" is kept in conf/
         Properties prefs = new Properties();
         try (FileInputStream in = new FileInputStream("conf/" + AppConstants.confFileName)) {

@@ -1,9 +1,13 @@
 package com.mimevex.project.gui;
 
 import com.adventnet.mimevex.dbscriptcompile.SQLServerScriptCompiler;
-import com.adventnet.swissql.gui.CompilationResultView;
-import com.adventnet.swissql.gui.DestinationDbDialog;
 import com.adventnet.swissql.event.c;
+import com.adventnet.swissql.gui.CompilationResultView;
+import com.adventnet.swissql.gui.ConfirmCustomizeDialog;
+import com.adventnet.swissql.gui.DestinationDbDialog;
+import com.adventnet.swissql.gui.FetchObjectsDialog;
+import com.adventnet.swissql.gui.MetaDataLoadDialog;
+import com.adventnet.swissql.gui.MigrationListener;
 import com.adventnet.swissql.gui.MigrationProgressDialog;
 import com.adventnet.swissql.gui.SqlViewerFrame;
 import com.mimevex.PL2JSQL;
@@ -38,6 +42,7 @@ import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
@@ -62,7 +67,6 @@ public class PL2JSQLForm extends JFrame
 
     private MigrationController controller = null;
     private HelpDialog helpDialog = null;
-    private boolean connected = false;
 
     JLabel firstArea = new JLabel("1. New / Open Project", SwingConstants.CENTER);
     JLabel secondArea = new JLabel("2. Get Metadata", SwingConstants.CENTER);
@@ -137,35 +141,17 @@ public class PL2JSQLForm extends JFrame
         return controller;
     }
 
-    /** Lists the files of the project under the given folder. */
-    public void showProject(String projectPath)
+    /** Lists the SQL files of the current project. */
+    public void showProject()
     {
         fileListModel.clear();
-        if (projectPath == null)
-            return;
-        ArrayList files = new ArrayList();
-        collectFiles(new File(projectPath), files);
-        for (int i = 0; i < files.size(); i++)
-            fileListModel.addElement(files.get(i));
-    }
-
-    private static void collectFiles(File dir, ArrayList files)
-    {
-        File[] children = dir.listFiles();
-        if (children == null)
-            return;
-        java.util.Arrays.sort(children);
-        for (int i = 0; i < children.length; i++) {
-            if (children[i].isDirectory())
-                collectFiles(children[i], files);
-            else if (children[i].getName().toLowerCase().endsWith(".sql"))
-                files.add(children[i]);
-        }
+        ArrayList paths = projectFiles("", ".sql");
+        for (int i = 0; i < paths.size(); i++)
+            fileListModel.addElement(new File((String)paths.get(i)));
     }
 
     public void setConnected(boolean connected)
     {
-        this.connected = connected;
         setTitle(AppConstants.productName + " " + AppConstants.editionName + " " + AppConstants.version
             + (connected ? " - Connected" : ""));
     }
@@ -175,7 +161,7 @@ public class PL2JSQLForm extends JFrame
     {
         Window[] owned = getOwnedWindows();
         for (int i = 0; i < owned.length; i++)
-            if (owned[i] instanceof com.adventnet.swissql.gui.MetaDataLoadDialog)
+            if (owned[i] instanceof MetaDataLoadDialog)
                 owned[i].dispose();
         toFront();
     }
@@ -194,7 +180,7 @@ public class PL2JSQLForm extends JFrame
 
     void newProject()
     {
-        com.adventnet.swissql.gui.FetchObjectsDialog dialog = new com.adventnet.swissql.gui.FetchObjectsDialog(this, controller, true);
+        FetchObjectsDialog dialog = new FetchObjectsDialog(this, controller, true);
         dialog.setSize(620, 470);
         dialog.centerComponent(dialog);
         dialog.show();
@@ -213,21 +199,21 @@ public class PL2JSQLForm extends JFrame
     {
         String projectPath = controller.getProject() == null ? null : controller.getProject().getProjectPath();
         if (projectPath == null) {
-            javax.swing.JOptionPane.showMessageDialog(this, "Please create or open a project first.");
+            JOptionPane.showMessageDialog(this, "Please create or open a project first.");
             return;
         }
         if (askCustomize) {
-            com.adventnet.swissql.gui.ConfirmCustomizeDialog confirm = new com.adventnet.swissql.gui.ConfirmCustomizeDialog(this, true);
+            ConfirmCustomizeDialog confirm = new ConfirmCustomizeDialog(this, true);
             confirm.show();
             askCustomize = !confirm.isDontShowAgain();
             if (!confirm.isCustomized())
                 return;
         }
-        ArrayList files = PL2JSQL.listFiles(projectPath + File.separator + AppConstants.sourceFolderName, true);
+        ArrayList files = projectFiles(AppConstants.sourceFolderName, ".sql");
         ArrayList plugins = new ArrayList();
         plugins.add("com.adventnet.swissql.gui.DataTypeTreeProvider");
         plugins.add("com.adventnet.swissql.gui.ObjectNameTreeProvider");
-        com.adventnet.swissql.gui.MigrationListener customizer = new com.adventnet.swissql.gui.MigrationListener(this, plugins,
+        MigrationListener customizer = new MigrationListener(this, plugins,
             (String[])files.toArray(new String[files.size()]), false, projectPath);
         customizer.show();
         if (customizer.getConfirmed())
@@ -243,7 +229,7 @@ public class PL2JSQLForm extends JFrame
         if (controller.getProject() == null)
             return;
         final String projectPath = controller.getProject().getProjectPath();
-        final ArrayList files = PL2JSQL.listFiles(projectPath + "/" + AppConstants.sourceFolderName, true);
+        final ArrayList files = projectFiles(AppConstants.sourceFolderName, ".sql");
         final MigrationProgressDialog progress = new MigrationProgressDialog(this, false);
         c.do_().addMigrationListener(progress);
         progress.show();
@@ -321,7 +307,7 @@ public class PL2JSQLForm extends JFrame
             return files;
         ArrayList paths = PL2JSQL.listFiles(controller.getProject().getProjectPath() + File.separator + folder, true);
         for (int i = 0; i < paths.size(); i++)
-            if (((String) paths.get(i)).endsWith(suffix))
+            if (((String) paths.get(i)).toLowerCase().endsWith(suffix.toLowerCase()))
                 files.add(paths.get(i));
         return files;
     }
