@@ -180,6 +180,7 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 				addSegment(line1, commentAttrs);
 				addLineBreak(plainAttrs);
 			}
+			currentLine = i;
 		}
 		else {
 			addSegment(line, commentAttrs);
@@ -230,7 +231,7 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 		s2 = code.substring(code.indexOf(operator) + 1);
 
 		addSegment(s1, plainAttrs);
-		addSegment(operator, keywordAttrs);
+		addSegment(operator, operatorAttrs);
 		addSegment(s2, plainAttrs);
 	}
 
@@ -312,9 +313,7 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 				highlightPair(words[a], ",");
 				addSegment(" ", keywordAttrs);
 			} else if (uc.indexOf("\t") != -1) {
-				// Splits the upper-cased word, so tab-separated parts are added in upper case, not
-				// as typed.
-				String args[] = uc.split("\t");
+				String args[] = words[a].split("\t");
 				for (int t = 0; t < args.length; t++) {
 					highlightWords(args[t]);
 					if (t != args.length - 1)
