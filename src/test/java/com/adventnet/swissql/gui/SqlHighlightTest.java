@@ -1,11 +1,13 @@
 package com.adventnet.swissql.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.io.File;
 import java.io.FileWriter;
 
+import javax.swing.JLabel;
 import javax.swing.JTextPane;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
@@ -14,7 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** What SqlViewerFrame shows for a file: its text as written, operators in the operator colour. */
+/** What SqlViewerFrame shows for a file: its text as written, keywords and operators in their colours. */
 public class SqlHighlightTest {
 
     @Rule
@@ -32,6 +34,21 @@ public class SqlHighlightTest {
 
     private static String text(StyledDocument doc) throws Exception {
         return doc.getText(0, doc.getLength());
+    }
+
+    @Test
+    public void opensFileAndHighlightsKeywords() throws Exception {
+        File file = tmp.newFile("emp.sql");
+        FileWriter w = new FileWriter(file);
+        w.write("SELECT ename FROM emp;\n");
+        w.close();
+        SqlViewerFrame frame = new SqlViewerFrame(file);
+        frame.dispose();
+        StyledDocument doc = (StyledDocument) ((JTextPane) MigrationProgressDialogTest.field(frame, "textPane")).getDocument();
+        assertTrue(text(doc), text(doc).startsWith("SELECT ename FROM emp"));
+        assertEquals(Color.magenta, StyleConstants.getForeground(doc.getCharacterElement(0).getAttributes()));
+        assertEquals(Color.black, StyleConstants.getForeground(doc.getCharacterElement(text(doc).indexOf("ename")).getAttributes()));
+        assertEquals("Editing File : " + file.getPath(), ((JLabel) MigrationProgressDialogTest.field(frame, "statusLabel")).getText());
     }
 
     @Test
