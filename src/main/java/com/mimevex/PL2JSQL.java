@@ -439,10 +439,9 @@ public class PL2JSQL{
 			FileOutputStream fos = new FileOutputStream(outputFileName);
 			OutputStreamWriter osw = new OutputStreamWriter(fos);
 			PrintWriter out = new PrintWriter(osw);
-			// Statements are written in reverse list order, last element first, each followed by
-			// four blank lines. Nothing is written, and no file is created, when the list is null,
-			// empty or starts with a null element.
-			for (int i=statements.size()-1;i>=0;i--)
+			// Statements are written in list order, each followed by four blank lines. Nothing is
+			// written, and no file is created, when the list is null, empty or starts with a null element.
+			for (int i=0;i<statements.size();i++)
 			{
 				out.print(statements.get(i).toString());
 				out.print("\n\n\n\n");

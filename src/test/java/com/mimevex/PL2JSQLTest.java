@@ -141,4 +141,15 @@ public class PL2JSQLTest
         assertTrue(out, out.contains("DROP TABLE IF EXISTS EMPLOYEE\nGO"));
         assertTrue(out, out.contains("CREATE TABLE EMPLOYEE (A BIGINT, B DATETIME2)"));
     }
+
+    @Test
+    public void writeStatementsKeepsTheirOrder() throws Exception
+    {
+        ArrayList statements = new ArrayList();
+        statements.add("CREATE TABLE EMP (ID INT)");
+        statements.add("CREATE INDEX EMP_IX ON EMP (ID)");
+        File out = new File(tmp.getRoot(), "out.sql");
+        new PL2JSQL(0).writeStatements(statements, out.getPath());
+        assertEquals("CREATE TABLE EMP (ID INT)\n\n\n\nCREATE INDEX EMP_IX ON EMP (ID)\n\n\n\n", read(out));
+    }
 }

@@ -122,11 +122,11 @@ public class DataTypeTreeProvider implements TreeNodeProvider{
   }
 
   /**
-   * Does nothing until collapseAll has built the mapping panel; the file is rewritten only when
-   * the save box is checked, but the converter always gets the mappings.
+   * Does nothing until collapseAll has built the mapping panel, nor on Cancel (save false). On
+   * Migrate the converter gets the mappings; the file is rewritten only when the save box is checked.
    */
   public void reload(boolean save) throws Exception{
-    if(this.dataTypeSettings != null){
+    if(save && this.dataTypeSettings != null){
       Vector keysAndValues = this.dataTypeSettings.getMappings();
       if( this.dataTypeSettings.isSaveDefaultSelected()){
         writeConfigFile(keysAndValues);  

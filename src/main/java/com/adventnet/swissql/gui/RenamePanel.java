@@ -163,12 +163,12 @@ public class RenamePanel extends JPanel {
     }
 
     /**
-     * Copies the editor's text into column 1 of the selected row. Nothing happens when no row is
-     * selected.
+     * Copies the editor's text into column 1 of the row being edited. Nothing happens when no
+     * cell is being edited.
      */
     public void commitEdit() {
-        if (this.table.getSelectedRow() > -1) {
-            this.table.setValueAt(this.editField.getText(), this.table.getSelectedRow(), 1);
+        if (this.table.getEditingRow() > -1) {
+            this.table.setValueAt(this.editField.getText(), this.table.getEditingRow(), 1);
         }
     }
 
