@@ -1179,7 +1179,7 @@ public class PL2JSQL{
 
 		/**
 	 * The data that MigrationReportDialog shows, built from the statistics of the last run of
-	 * convertFilesWithReports: a row per object type, and the files converted of all files.
+	 * convertFilesWithReports: a row per object type, and the files converted of the parsed files.
 	 */
 	private HashMap getReportData(long timeTaken, int notParsedCount)
 	{
@@ -1206,7 +1206,9 @@ public class PL2JSQL{
 		String outputDir = new File(outputDirectory).getAbsolutePath();
 		HashMap reportData = new HashMap();
 		reportData.put("timetaken", new Long(timeTaken));
-		reportData.put("migrationpercent", new Integer(counts.getTotalFiles() == 0 ? 0 : converted * 100 / counts.getTotalFiles()));
+		// files that were not parsed are left out of the percentage, as the report's footnote says
+		int parsedFiles = counts.getTotalFiles() - notParsedCount;
+		reportData.put("migrationpercent", new Integer(parsedFiles == 0 ? 0 : converted * 100 / parsedFiles));
 		reportData.put("totalfiles", new Integer(counts.getTotalFiles()));
 		reportData.put("notparsedfiles", new Integer(notParsedCount));
 		reportData.put("outputdir", outputDir);

@@ -102,7 +102,7 @@ public class PL2JSQLFormTest {
         HashMap report = (HashMap) RegistrationDialogTest.field(progress, "reportData");
         assertEquals(2, report.get("totalfiles"));
         assertEquals(1, report.get("notparsedfiles"));
-        assertEquals(50, report.get("migrationpercent"));
+        assertEquals(100, report.get("migrationpercent"));
         MigrationReportDialog reportDialog = new MigrationReportDialog(report, progress, false);
         assertEquals("1", ((javax.swing.JLabel) RegistrationDialogTest.field(reportDialog, "notParsedValue")).getText());
         reportDialog.dispose();
