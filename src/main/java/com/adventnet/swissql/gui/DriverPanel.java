@@ -383,6 +383,7 @@ public class DriverPanel extends JPanel {
             
             if( drivers == null ) {
                 drivers = new ArrayList();
+                settings.put( "drivers", drivers );
             }
                         
             for( int i = 0; i < files.length; i++) {
