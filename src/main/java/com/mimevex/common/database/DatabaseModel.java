@@ -31,7 +31,7 @@ public class DatabaseModel
     private String user = null;
     private String password = null;
     private String schema = null;
-    private String catalogName = null;
+    private String catalog = null;
     private Connection connection = null;
     private int objectCount = 0;
     /** The object folders written so far, by the kind that fetch takes. */
@@ -104,7 +104,7 @@ public class DatabaseModel
     private void setConnection(Connection connection) throws Exception
     {
         this.connection = connection;
-        catalogName = connection.getCatalog();
+        catalog = connection.getCatalog();
         objectCount = 0;
         folders.clear();
     }
@@ -114,9 +114,10 @@ public class DatabaseModel
         this.schema = schema;
     }
 
+    /** The folder that the fetched objects are catalogued in: the project's folder. */
     public String getCatalogName()
     {
-        return catalogName;
+        return getProjectPath();
     }
 
     public int getObjectCount()
@@ -150,10 +151,10 @@ public class DatabaseModel
         if (k < 0)
             return null;
         LinkedHashMap objects = new LinkedHashMap();
-        String db = schema != null ? schema : catalogName;
+        String db = schema != null ? schema : catalog;
         if (kind.equals("table") || kind.equals("index")) {
             DatabaseMetaData meta = connection.getMetaData();
-            ResultSet tables = meta.getTables(catalogName, schema, "%", new String[] {"TABLE"});
+            ResultSet tables = meta.getTables(catalog, schema, "%", new String[] {"TABLE"});
             ArrayList names = new ArrayList();
             while (tables.next())
                 names.add(tables.getString("TABLE_NAME"));
@@ -216,7 +217,7 @@ public class DatabaseModel
     private String tableDdl(DatabaseMetaData meta, String table) throws Exception
     {
         StringBuffer ddl = new StringBuffer("CREATE TABLE " + table + " (\n");
-        ResultSet cols = meta.getColumns(catalogName, schema, table, "%");
+        ResultSet cols = meta.getColumns(catalog, schema, table, "%");
         boolean first = true;
         while (cols.next()) {
             ddl.append(first ? "\t" : ",\n\t").append(cols.getString("COLUMN_NAME")).append(" ")
@@ -226,7 +227,7 @@ public class DatabaseModel
             first = false;
         }
         cols.close();
-        ResultSet keys = meta.getPrimaryKeys(catalogName, schema, table);
+        ResultSet keys = meta.getPrimaryKeys(catalog, schema, table);
         StringBuffer pk = new StringBuffer();
         while (keys.next())
             pk.append(pk.length() > 0 ? ", " : "").append(keys.getString("COLUMN_NAME"));
@@ -238,7 +239,7 @@ public class DatabaseModel
 
     private void indexDdl(DatabaseMetaData meta, String table, LinkedHashMap objects) throws Exception
     {
-        ResultSet rs = meta.getIndexInfo(catalogName, schema, table, false, false);
+        ResultSet rs = meta.getIndexInfo(catalog, schema, table, false, false);
         while (rs.next()) {
             String name = rs.getString("INDEX_NAME");
             if (name == null || name.equalsIgnoreCase("PRIMARY"))

@@ -85,13 +85,15 @@ public class SourceDatabaseTest
         return found;
     }
 
+    /** Clicks the button whose text starts with the text, waiting up to 20 s for it. */
     static void click(Container c, String text) throws Exception
     {
-        for (Component b : all(c, AbstractButton.class))
-            if (((AbstractButton)b).getText() != null && ((AbstractButton)b).getText().startsWith(text)) {
-                SwingUtilities.invokeLater(() -> ((AbstractButton)b).doClick());
-                return;
-            }
+        for (int i = 0; i < 200; i++, Thread.sleep(100))
+            for (Component b : all(c, AbstractButton.class))
+                if (((AbstractButton)b).getText() != null && ((AbstractButton)b).getText().startsWith(text)) {
+                    SwingUtilities.invokeLater(() -> ((AbstractButton)b).doClick());
+                    return;
+                }
         throw new AssertionError("no button " + text);
     }
 
@@ -148,6 +150,7 @@ public class SourceDatabaseTest
             for (Component label : all(result, javax.swing.JLabel.class))
                 countShown |= "6".equals(((javax.swing.JLabel)label).getText());
             assertTrue(countShown);
+            assertEquals(project.getProjectPath(), ((javax.swing.JTextArea)all(result, javax.swing.JTextArea.class).get(0)).getText());
             // the engine reads the project's layout
             new File(project.getProjectPath(), "ConvertedTSQL").mkdirs();
             new PL2JSQL(0).convertFilesWithReports((String[])PL2JSQL.listFiles(db2.getPath(), true).toArray(new String[0]),
