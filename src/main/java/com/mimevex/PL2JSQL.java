@@ -1177,7 +1177,7 @@ public class PL2JSQL{
 		}
 	}
 
-		/**
+	/**
 	 * The data that MigrationReportDialog shows, built from the statistics of the last run of
 	 * convertFilesWithReports: a row per object type, and the files converted of the parsed files.
 	 */
@@ -1217,7 +1217,7 @@ public class PL2JSQL{
 		return reportData;
 	}
 
-public void writeTSQLFile(TSQLStatement[] statementObjects,String fileName) throws Exception
+	public void writeTSQLFile(TSQLStatement[] statementObjects,String fileName) throws Exception
 	{
 		try{
 			// A null array writes nothing. An empty array still writes a file containing just the
