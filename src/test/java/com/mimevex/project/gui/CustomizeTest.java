@@ -1,10 +1,12 @@
 package com.mimevex.project.gui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.adventnet.swissql.gui.ConfirmCustomizeDialog;
 import com.adventnet.swissql.gui.DataTypeMappingPanel;
+import com.adventnet.swissql.gui.DataTypeTreeProvider;
 import com.adventnet.swissql.gui.MigrationListener;
 import com.adventnet.swissql.gui.NamedItem;
 import com.adventnet.swissql.gui.RenamePanel;
@@ -26,6 +28,7 @@ import java.util.Hashtable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -157,5 +160,43 @@ public class CustomizeTest
                 assertTrue(e.getMessage(), e.getMessage().startsWith(names[2]));
             }
         }
+    }
+
+    @Test
+    public void cancelLeavesTheMappingAndItsFileAsTheyWere() throws Exception
+    {
+        confBytes = Files.readAllBytes(conf.toPath());
+        new PL2JSQL(0);
+        Object before = PL2JSQL.getConfigTable().get("int");
+        DataTypeTreeProvider provider = new DataTypeTreeProvider();
+        provider.collapseAll();
+        DataTypeMappingPanel panel = (DataTypeMappingPanel)((NamedItem)((DefaultMutableTreeNode)provider.getRootNode()
+            .getChildAt(0)).getUserObject()).getComponent();
+        setCell((JTable)find(panel, JTable.class, null), "INT", "bigint");
+        ((AbstractButton)find(panel, AbstractButton.class, null)).setSelected(true);
+        provider.reload(false);
+        assertEquals(before, PL2JSQL.getConfigTable().get("int"));
+        assertTrue(java.util.Arrays.equals(confBytes, Files.readAllBytes(conf.toPath())));
+    }
+
+    @Test
+    public void migrateAfterAnEditEndedOnAnotherRowKeepsThatRowsName() throws Exception
+    {
+        RenamePanel panel = new RenamePanel("TABLE", new DefaultMutableTreeNode());
+        ArrayList rows = new ArrayList();
+        rows.add(new DatabaseObject("EMP"));
+        rows.add(new DatabaseObject("DEPT"));
+        panel.loadRows(rows);
+        JTable table = (JTable)find(panel, JTable.class, null);
+        // the user types a new name for EMP, then selects the DEPT row, which ends the edit
+        table.editCellAt(0, 1);
+        ((JTextField)table.getEditorComponent()).setText("EMPLOYEE");
+        table.changeSelection(1, 0, false, false);
+        table.getCellEditor().stopCellEditing();
+        // Migrate commits the panel and applies its names
+        panel.commitEdit();
+        panel.applyNames();
+        assertEquals("EMPLOYEE", ((DatabaseObject)rows.get(0)).getNewName());
+        assertEquals("DEPT", ((DatabaseObject)rows.get(1)).getNewName());
     }
 }
