@@ -22,6 +22,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
@@ -231,5 +232,37 @@ public class SourceDatabaseTest
         assertTrue(String.valueOf(pane.getMessage()), String.valueOf(pane.getMessage()).contains("localhost:1"));
         assertTrue(dialog.isShowing());
         assertEquals("Connection failed.", dialog.statusLabel.getText());
+    }
+
+    @Test
+    public void aLibraryLoadedOnTheDriverPageIsOfferedByTheNextWizard() throws Exception
+    {
+        File jar = File.createTempFile("driver", ".jar");
+        jar.deleteOnExit();
+        MetaDataDialog[] dialog = new MetaDataDialog[1];
+        SwingUtilities.invokeAndWait(() -> dialog[0] = new MetaDataDialog(form, form.getController(), false));
+        dialog[0].setVisible(true);
+        click(dialog[0], "Load Library");
+        JFileChooser chooser = null;
+        for (int i = 0; i < 200 && chooser == null; i++, Thread.sleep(100))
+            for (Window w : dialog[0].getOwnedWindows())
+                if (w.isShowing() && !all((Container)w, JFileChooser.class).isEmpty())
+                    chooser = (JFileChooser)all((Container)w, JFileChooser.class).get(0);
+        JFileChooser fc = chooser;
+        SwingUtilities.invokeAndWait(() -> { fc.setSelectedFiles(new File[] {jar}); fc.approveSelection(); });
+        click(dialog[0], "Next");
+        waitFor(() -> dialog[0].connectionPanel.isShowing());
+        connection(dialog[0].connectionPanel, URL, "db2pass");
+        click(dialog[0], "Next");
+        waitFor(() -> dialog[0].nextButton.getText().equals("Fetch") && dialog[0].nextButton.isEnabled());
+        click(dialog[0], "Fetch");
+        waitFor(() -> !dialog[0].isDisplayable());
+
+        FetchObjectsDialog[] next = new FetchObjectsDialog[1];
+        SwingUtilities.invokeAndWait(() -> next[0] = new FetchObjectsDialog(form, form.getController(), false));
+        String libraries = "";
+        for (Object area : all(next[0].databasePanel, JTextArea.class))
+            libraries += ((JTextArea)area).getText();
+        assertTrue(libraries, libraries.contains(jar.getAbsolutePath()));
     }
 }
