@@ -1157,7 +1157,9 @@ public class PL2JSQL{
 		param1.put("entityname", "Project Name");
 		param1.put("status", b.m);
 		param1.put("message", "Migration completed for the project");
-		param1.put("data", getReportData(System.currentTimeMillis() - startTime, notParsedCount));
+		HashMap reportData = getReportData(System.currentTimeMillis() - startTime, notParsedCount);
+		writeSummary(reportData);
+		param1.put("data", reportData);
 
 		MigrationEvent migrationEvent1 = new MigrationEvent(param1);
 		c.do_().if_(migrationEvent1);
@@ -1215,6 +1217,38 @@ public class PL2JSQL{
 		reportData.put("reportsdir", outputDir);
 		reportData.put("datavector", data);
 		return reportData;
+	}
+
+	/**
+	 * Writes Reports/summary.html under the reports folder, the page that the report window's
+	 * View Detailed Report opens, with the figures of the report data.
+	 */
+	private void writeSummary(HashMap reportData)
+	{
+		long timeTaken = ((Long)reportData.get("timetaken")).longValue();
+		StringBuffer page = new StringBuffer("<html>\n<head><title>Migration Report</title></head>\n<body>\n<h2>Migration Report</h2>\n<table border=\"1\">\n");
+		page.append("<tr><td>Time taken</td><td>" + (timeTaken < 1000 ? timeTaken + " milliseconds" : timeTaken / 1000 + " seconds") + "</td></tr>\n");
+		page.append("<tr><td>Success percentage</td><td>" + reportData.get("migrationpercent") + " %</td></tr>\n");
+		page.append("<tr><td>Total files</td><td>" + reportData.get("totalfiles") + "</td></tr>\n");
+		page.append("<tr><td>Files not parsed</td><td>" + reportData.get("notparsedfiles") + "</td></tr>\n</table>\n<br>\n<table border=\"1\">\n");
+		page.append("<tr><th>Type</th><th>Total</th><th>Converted</th><th>Not converted</th></tr>\n");
+		Vector data = (Vector)reportData.get("datavector");
+		for(int i = 0; i < data.size(); i++)
+		{
+			Vector row = (Vector)data.get(i);
+			page.append("<tr><td>" + row.get(0) + "</td><td>" + row.get(1) + "</td><td>" + row.get(2) + "</td><td>" + row.get(3) + "</td></tr>\n");
+		}
+		page.append("</table>\n</body>\n</html>\n");
+		try
+		{
+			File reports = new File(reportData.get("reportsdir").toString(), "Reports");
+			reports.mkdirs();
+			PrintWriter out = new PrintWriter(new FileOutputStream(new File(reports, "summary.html")));
+			out.write(page.toString());
+			out.close();
+		}catch(Exception e){
+			e.printStackTrace();
+		}
 	}
 
 	public void writeTSQLFile(TSQLStatement[] statementObjects,String fileName) throws Exception

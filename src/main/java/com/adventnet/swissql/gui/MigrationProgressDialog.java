@@ -334,6 +334,14 @@ public class MigrationProgressDialog extends JDialog
 		}
 	}
 
+	/** Ends a run that failed before its completion event: the clock stops and the window can be closed. */
+	public void migrationFailed() {
+		elapsedPanel.stop();
+		statusLabel.setText("Migration failed");
+		closeButton.setEnabled(true);
+		migrationDone = true;
+	}
+
 	private void closeDialog(ActionEvent evt) {
 		setVisible( false );
 		dispose();

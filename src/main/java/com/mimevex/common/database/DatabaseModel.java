@@ -38,7 +38,7 @@ public class DatabaseModel
     private ArrayList folders = new ArrayList();
 
     private static final String[] KINDS = {"table", "view", "index", "procedure", "function", "trigger"};
-    private static final String[] FOLDERS = {"Table", "View", "Index", "Procedure", "Function", "Trigger"};
+    public static final String[] FOLDERS = {"Table", "View", "Index", "Procedure", "Function", "Trigger"};
 
     public void setProjectName(String projectName)
     {

@@ -12,6 +12,7 @@ import com.adventnet.swissql.gui.MigrationProgressDialog;
 import com.adventnet.swissql.gui.SqlViewerFrame;
 import com.mimevex.PL2JSQL;
 import com.mimevex.common.AppConstants;
+import com.mimevex.common.database.DatabaseModel;
 import com.mimevex.license.LicenseChecker;
 import com.mimevex.license.LicenseInfo;
 import com.mimevex.license.LicenseManager;
@@ -254,12 +255,14 @@ public class PL2JSQLForm extends JFrame
                 java.io.StringWriter trace = new java.io.StringWriter();
                 e.printStackTrace(new PrintWriter(trace));
                 SwingUtilities.invokeLater(() -> {
+                    progress.migrationFailed();
                     ErrorDialog error = new ErrorDialog(this, true);
                     error.getDetailsArea().setText(trace.toString());
                     error.show();
                 });
             } finally {
                 c.do_().removeMigrationListener(progress);
+                SwingUtilities.invokeLater(this::showProject);
             }
         }).start();
     }
@@ -273,9 +276,11 @@ public class PL2JSQLForm extends JFrame
             if (AppConstants.compileMode.equals("JDBC") && DestinationDbDialog.connection == null)
                 return;
             ArrayList files = new ArrayList();
-            ArrayList paths = projectFiles("ConvertedTSQL", "_T.sql");
-            for (int i = 0; i < paths.size(); i++)
-                files.add(new File((String) paths.get(i)));
+            for (int k = 0; k < DatabaseModel.FOLDERS.length; k++) {
+                ArrayList paths = projectFiles("ConvertedTSQL" + File.separator + DatabaseModel.FOLDERS[k], "_T.sql");
+                for (int i = 0; i < paths.size(); i++)
+                    files.add(new File((String) paths.get(i)));
+            }
             Window compiling = DestinationDbDialog.createCompilingWindow();
             ArrayList result;
             try {

@@ -50,6 +50,9 @@ public class CompileTest {
         FileWriter out = new FileWriter(new File(tmp.newFolder("proj", "ConvertedTSQL", "Table"), "EMP_T.sql"));
         out.write("/* header */\nCREATE TABLE EMP (ID INT)\nGO\n\nSELECT ID FROM MISSING\nGO\n");
         out.close();
+        out = new FileWriter(new File(tmp.newFolder("proj", "ConvertedTSQL", "Index"), "IX_EMP_T.sql"));
+        out.write("CREATE INDEX IX_EMP ON EMP (ID)\nGO\n");
+        out.close();
         DatabaseModel project = new DatabaseModel();
         project.setProjectPath(tmp.getRoot() + "/proj");
         PL2JSQLForm form = new PL2JSQLForm();
@@ -61,7 +64,7 @@ public class CompileTest {
         CompilationResultView view = (CompilationResultView) await(CompilationResultView.class);
         String summary = ((JTextPane) field(view, "summaryPane")).getText();
         String errors = ((JTextPane) field(view, "errorPane")).getText();
-        assertTrue(summary, summary.contains("successfully compiled = 1") && summary.contains("compilation error = 1"));
+        assertTrue(summary, summary.contains("successfully compiled = 2") && summary.contains("compilation error = 1"));
         assertTrue(errors, errors.contains("Warning: Errors for EMP_T.sql : Table \"MISSING\" not found"));
         view.dispose();
         form.dispose();

@@ -15,6 +15,7 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.util.HashMap;
 
 import javax.swing.AbstractButton;
@@ -75,17 +76,22 @@ public class PL2JSQLFormTest {
         w.close();
     }
 
+    /** A main window whose current project is the folder, with Migrate started. */
+    static PL2JSQLForm migrate(File proj) {
+        DatabaseModel project = new DatabaseModel();
+        project.setProjectPath(proj.getPath());
+        PL2JSQLForm form = new PL2JSQLForm();
+        form.getController().setProject(project);
+        form.migrate();
+        return form;
+    }
+
     @Test
     public void migrateShowsProgressAndReport() throws Exception {
         File proj = tmp.newFolder("proj");
         write(new File(proj, "DB2/Procedure/GOOD.sql"), "CREATE PROCEDURE GOOD (IN P INTEGER)\nBEGIN\n  SET P = P + 1;\nEND\n@\n");
         write(new File(proj, "DB2/Procedure/BAD.sql"), "THIS IS NOT SQL (;\n");
-        DatabaseModel project = new DatabaseModel();
-        project.setProjectPath(proj.getPath());
-        PL2JSQLForm form = new PL2JSQLForm();
-        form.getController().setProject(project);
-
-        form.migrate();
+        PL2JSQLForm form = migrate(proj);
         MigrationProgressDialog progress = (MigrationProgressDialog) showing(MigrationProgressDialog.class);
         AbstractButton viewReport = (AbstractButton) RegistrationDialogTest.field(progress, "viewReportButton");
         for (int i = 0; i < 200 && !viewReport.isEnabled(); i++)
@@ -106,7 +112,14 @@ public class PL2JSQLFormTest {
         MigrationReportDialog reportDialog = new MigrationReportDialog(report, progress, false);
         assertEquals("1", ((javax.swing.JLabel) RegistrationDialogTest.field(reportDialog, "notParsedValue")).getText());
         reportDialog.dispose();
-        assertTrue(new File(proj, "ConvertedTSQL/Procedure/GOOD_T.sql").exists());
+        File converted = new File(proj, "ConvertedTSQL/Procedure/GOOD_T.sql");
+        assertTrue(converted.exists());
+        String summary = new String(Files.readAllBytes(new File(proj, "ConvertedTSQL/Reports/summary.html").toPath()));
+        assertTrue(summary, summary.contains("<td>Success percentage</td><td>100 %</td>") && summary.contains("<td>Total files</td><td>2</td>")
+            && summary.contains("<td>Files not parsed</td><td>1</td>") && summary.contains("<td>Procedure</td><td>2</td><td>1</td><td>1</td>"));
+        for (int i = 0; i < 100 && !form.fileListModel.contains(converted); i++)
+            Thread.sleep(50);
+        assertTrue(form.fileListModel.contains(converted));
         ParseErrorDialog parseError = null;
         for (int i = 0; i < 100 && parseError == null; i++, Thread.sleep(50))
             parseError = (ParseErrorDialog) showing(ParseErrorDialog.class);
@@ -114,6 +127,23 @@ public class PL2JSQLFormTest {
         assertTrue(log, log.contains("ParseException in File: " + new File(proj, "DB2/Procedure/BAD.sql")));
         SwingUtilities.invokeAndWait(parseError::dispose);
         progress.dispose();
+        form.dispose();
+    }
+
+    @Test
+    public void failedMigrationLeavesAProgressWindowThatCloses() throws Exception {
+        File proj = tmp.newFolder("proj");
+        write(new File(proj, "DB2/Procedure/BAD.sql"), "THIS IS NOT SQL (;\n");
+        write(new File(proj, "ConvertedTSQL"), "not a folder");
+        PL2JSQLForm form = migrate(proj);
+        MigrationProgressDialog progress = (MigrationProgressDialog) showing(MigrationProgressDialog.class);
+        Window error = null;
+        for (int i = 0; i < 200 && error == null; i++, Thread.sleep(50))
+            error = showing(ErrorDialog.class);
+        assertTrue(error != null);
+        SwingUtilities.invokeAndWait(error::dispose);
+        SwingUtilities.invokeAndWait(((AbstractButton) RegistrationDialogTest.field(progress, "closeButton"))::doClick);
+        assertFalse(progress.isShowing());
         form.dispose();
     }
 }
