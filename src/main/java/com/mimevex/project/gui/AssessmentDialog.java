@@ -63,7 +63,7 @@ public class AssessmentDialog extends JDialog implements Action
 	 * checked and set by Assessment processing thread to check if cancel is
 	 * pending and to do cancel action.
 	 */
-	private boolean cancelPending = false;
+	private volatile boolean cancelPending = false;
 
 	/**
 	 * Creates new form AssessmentDialog

@@ -161,8 +161,7 @@ public class BrowserLauncher {
 			command =
 				(isModernWindows() ? "cmd /c start IEXPLORE" : "start");
 			commandArgs = "";
-			url = quoteArgument(url);
-			lastCommand = command + " " + commandArgs + " " + url;
+			lastCommand = command + " " + commandArgs + " " + quoteArgument(url);
 			Process p = Runtime.getRuntime().exec(lastCommand);
 		} catch (java.io.IOException e) {
 			openInNetscape(url);
@@ -252,15 +251,14 @@ public class BrowserLauncher {
 	}
 
 	/**
-	 * @return true if this is Windows NT, 2000 or XP.
+	 * @return true if this is a Windows of the NT line (NT, 2000, XP and every later version).
 	 */
 	private static boolean isModernWindows() {
-		// Only names containing NT, 2000 or XP select the cmd /c form; other Windows versions use
-		// plain start.
+		// Every Windows but 95, 98 and Me selects the cmd /c form; those three run plain start.
 		return isWindows()
-			&& (osName.indexOf("NT") != -1)
-			|| (osName.indexOf("2000") != -1)
-			|| (osName.indexOf("XP") != -1);
+			&& (osName.indexOf("95") == -1)
+			&& (osName.indexOf("98") == -1)
+			&& (osName.indexOf("Me") == -1);
 	}
 
 	/**

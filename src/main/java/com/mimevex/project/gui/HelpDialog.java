@@ -75,8 +75,7 @@ public class HelpDialog extends JDialog {
 				// somewhere, e.g. "guide.html". Any other string, such as "Guide.Html", is shown
 				// as the page content itself. If the file can't be opened or read, the stack trace
 				// is printed and the pane stays empty.
-				try {
-					FileInputStream fis = new FileInputStream(readmeFile);
+				try (FileInputStream fis = new FileInputStream(readmeFile)) {
 					editorPane.read(fis,urlStr);
 				} catch (Exception e) { e.printStackTrace(); }
 			}

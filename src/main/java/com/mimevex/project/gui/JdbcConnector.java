@@ -25,6 +25,7 @@ public class JdbcConnector {
     private Connection connection = null;
 
     private Class proxyClass;
+    private URLClassLoader classLoader;
 
     /**
      * The arguments are stored in fields first so getConnection() can reconnect later with the
@@ -82,8 +83,12 @@ public class JdbcConnector {
 					urls[ii] = jarFilePaths[ii].toURI().toURL();
 				}
 				// The platform loader as parent (java.sql lives there) means the other classes
-				// resolve only from these URLs. That lets the proxy see the driver jars.
-				ClassLoader classLoader = URLClassLoader.newInstance(urls, ClassLoader.getSystemClassLoader().getParent());
+				// resolve only from these URLs. That lets the proxy see the driver jars. The loader of
+				// the previous connection, closed above, is closed before it is replaced.
+				if (classLoader != null) {
+					classLoader.close();
+				}
+				classLoader = URLClassLoader.newInstance(urls, ClassLoader.getSystemClassLoader().getParent());
 				proxyClass = classLoader.loadClass("com.mimevex.project.gui.PL2JSQLJDBCProxy");
 
 				Class[] paramTypes = {

@@ -208,6 +208,7 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
             byte b[] = xmlData.toString().getBytes();
             FileOutputStream outStream = new FileOutputStream(configFile);
             outStream.write(b);
+            outStream.close();
         }catch(Exception e) {
             System.err.println("Error while saving configuration");
             e.printStackTrace();
@@ -505,7 +506,9 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
                     Element pathElement = doc.createElement("browserpath");
                     pathElement.appendChild(doc.createTextNode(browserPath));
                     browserNodes.item(0).appendChild(pathElement);
-                    TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc.getDocumentElement()), new StreamResult(new FileOutputStream(browserFile)));
+                    try (FileOutputStream out = new FileOutputStream(browserFile)) {
+                        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc.getDocumentElement()), new StreamResult(out));
+                    }
                 }
             } else { // data in config available
                 browserPath = nlst.item(0).getFirstChild().getNodeValue();
@@ -669,6 +672,7 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
                 DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
                 FileInputStream fis = new FileInputStream(file);
                 Document doc = builder.parse(new InputSource(fis));
+                fis.close();
                 Element docElement = doc.getDocumentElement();
                 NodeList childNodeList = docElement.getChildNodes();
                 //iterate over
@@ -775,6 +779,7 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
                         temp = temp + "\"" + tjar + "\" ";
                     }
                     driverJarField.setText(temp);
+                    driverJarList.setListData(alist.toArray());
                 }
                 if( driverConfig.get("users")!= null){
                     ArrayList alist = (ArrayList)driverConfig.get("users");

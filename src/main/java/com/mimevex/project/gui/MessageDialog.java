@@ -36,6 +36,7 @@ public class MessageDialog extends javax.swing.JDialog {
   public MessageDialog(java.awt.Frame parent, boolean modal) {
     super(parent, modal);
     initComponents();
+    setModal(modal);
     // Every instance gets the same title, built from AppConstants.
     setTitle(AppConstants.productName+" "+AppConstants.version);
   }
@@ -50,7 +51,7 @@ public class MessageDialog extends javax.swing.JDialog {
     titleLabel.setFont(new Font("Dialog", 0, 1210));
     getContentPane().setLayout(new AbsoluteLayout());
 
-    // This forces the dialog modal whatever modal argument the constructor received.
+    // The constructor then applies its own modal argument over this.
     setModal(true);
     setResizable(false);
     addWindowListener(new java.awt.event.WindowAdapter() {

@@ -211,7 +211,9 @@ public class MetadataConfigDialog extends JDialog {
 	}
 
 	public static void main(String args[]) {
-		(new MetadataConfigDialog(new JFrame(), true)).show();
+		MetadataConfigDialog dialog = new MetadataConfigDialog(new JFrame(), true);
+		dialog.setListener(new MigrationController(null));
+		dialog.show();
 	}
 
 }

@@ -455,10 +455,9 @@ public class ProjectWizardDialog extends JDialog
 								m=m.getNextSibling();
 								if(m==null)break;
 							}
-							// Each child element is expected to have a text child. An empty
-							// element has a null first child here, which throws and ends the whole
-							// merge through the catch block.
-							if(dname.equals(m.getFirstChild().getNodeValue()))found=true;
+							// An empty element has a null first child and matches no value, as
+							// populateFromConfig skips it when loading.
+							if(m.getFirstChild()!=null&&dname.equals(m.getFirstChild().getNodeValue()))found=true;
 						}
 						if(!found)
 						{
@@ -483,7 +482,7 @@ public class ProjectWizardDialog extends JDialog
 								m=m.getNextSibling();
 								if(m==null)break;
 							}
-							if(dname.equals(m.getFirstChild().getNodeValue()))found=true;
+							if(m.getFirstChild()!=null&&dname.equals(m.getFirstChild().getNodeValue()))found=true;
 						}
 						if(!found)
 						{
@@ -518,7 +517,7 @@ public class ProjectWizardDialog extends JDialog
 									m=m.getNextSibling();
 									if(m==null)break;
 								}
-								if(driverJarPaths[i].equals(m.getFirstChild().getNodeValue()))found=true;
+								if(m.getFirstChild()!=null&&driverJarPaths[i].equals(m.getFirstChild().getNodeValue()))found=true;
 							}
 							if(!found)
 							{
@@ -543,7 +542,7 @@ public class ProjectWizardDialog extends JDialog
 								m=m.getNextSibling();
 								if(m==null)break;
 							}
-							if(dname.equals(m.getFirstChild().getNodeValue()))found=true;
+							if(m.getFirstChild()!=null&&dname.equals(m.getFirstChild().getNodeValue()))found=true;
 						}
 						if(!found)
 						{
@@ -575,7 +574,7 @@ public class ProjectWizardDialog extends JDialog
 								if(m==null)break;
 							}
 
-							if(dname.equals(m.getFirstChild().getNodeValue()))found=true;
+							if(m.getFirstChild()!=null&&dname.equals(m.getFirstChild().getNodeValue()))found=true;
 						}
 
 						if(!found)
@@ -595,8 +594,10 @@ public class ProjectWizardDialog extends JDialog
 			javax.xml.transform.Transformer transformer =
 				javax.xml.transform.TransformerFactory.newInstance().newTransformer();
 			javax.xml.transform.Source source = new javax.xml.transform.dom.DOMSource(xmlFile.getDocumentElement());
-			javax.xml.transform.Result result = new javax.xml.transform.stream.StreamResult(new FileOutputStream(xmlName));
-			transformer.transform(source, result);
+			try (FileOutputStream out = new FileOutputStream(xmlName)) {
+				javax.xml.transform.Result result = new javax.xml.transform.stream.StreamResult(out);
+				transformer.transform(source, result);
+			}
 		}
 		catch (Exception e)
 		{
@@ -1448,11 +1449,12 @@ public class ProjectWizardDialog extends JDialog
 	 * existing directory.
 	 */
 	private boolean isValidProject(File projectFile) {
+		FileInputStream fis = null;
 		try {
 			File file = projectFile;
 			int count = 0;
 			if (file.exists()) {
-				FileInputStream fis = new FileInputStream(file);
+				fis = new FileInputStream(file);
 				InputStreamReader isr = new InputStreamReader(fis);
 				BufferedReader br = new BufferedReader(isr);
 				String projName;
@@ -1516,6 +1518,11 @@ public class ProjectWizardDialog extends JDialog
 			return false;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fis != null) fis.close();
+			} catch (Exception e) {
+			}
 		}
 		return false;
 	}
@@ -1543,18 +1550,18 @@ public class ProjectWizardDialog extends JDialog
 				}
 			}
 			// Values are added to the vectors before the connection is attempted, so values from
-			// failed attempts stay remembered for a later merge. Null selections are added too,
-			// and contains() then finds them on later calls.
-			if (!connectionUrls.contains(connectionUrlCombo.getSelectedItem())) {
+			// failed attempts stay remembered for a later merge. An empty combo's null selection
+			// is not added, since the merge compares every remembered value.
+			if (connectionUrlCombo.getSelectedItem() != null && !connectionUrls.contains(connectionUrlCombo.getSelectedItem())) {
 				connectionUrls.add(connectionUrlCombo.getSelectedItem());
 			}
-			if (!dsnNames.contains(dsnCombo.getSelectedItem())) {
+			if (dsnCombo.getSelectedItem() != null && !dsnNames.contains(dsnCombo.getSelectedItem())) {
 				dsnNames.add(dsnCombo.getSelectedItem());
 			}
-			if (!driverNames.contains(driverCombo.getSelectedItem())) {
+			if (driverCombo.getSelectedItem() != null && !driverNames.contains(driverCombo.getSelectedItem())) {
 				driverNames.add(driverCombo.getSelectedItem());
 			}
-			if (!userNames.contains(userCombo.getSelectedItem())) {
+			if (userCombo.getSelectedItem() != null && !userNames.contains(userCombo.getSelectedItem())) {
 				userNames.add(userCombo.getSelectedItem());
 			}
 			// getSelectedObjects is non-null only for a selected button, so exactly one of the two

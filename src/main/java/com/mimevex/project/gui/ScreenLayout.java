@@ -304,8 +304,9 @@ public final class ScreenLayout
            if ((((newPosition.getX() + window.getWidth()) + 50) > ScreenLayout.screenSize.width) 
                   || (newPosition.getY() > ScreenLayout.screenSize.height)) 
            {
-               // cascadeColumn only grows, so repeated wraps drift right by 100 pixels each time.
-               newPosition = new Point(ScreenLayout.cascadeColumn * 100, 0);
+               // cascadeColumn only grows, so repeated wraps drift right by 100 pixels each time,
+               // starting again at the left edge once they pass the screen width.
+               newPosition = new Point((ScreenLayout.cascadeColumn * 100) % ScreenLayout.screenSize.width, 0);
                ScreenLayout.cascadeColumn++;
            }
            ScreenLayout.setLocationIfFits(window, newPosition.x, newPosition.y);

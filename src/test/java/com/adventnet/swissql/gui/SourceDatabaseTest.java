@@ -186,6 +186,18 @@ public class SourceDatabaseTest
         assertTrue(log, log.contains("Access denied for user 'db2user'"));
     }
 
+    @Test
+    public void driverJarsSavedInTheConfigurationAreListedForOk() throws Exception
+    {
+        String jar = new File("driver.jar").getAbsolutePath();
+        Files.write(CONF.toPath(), ("<DriverConfiguration><Drivers><Driver name=\"" + jar + "\"/></Drivers></DriverConfiguration>").getBytes());
+        JdbcSettingsDialog[] settings = new JdbcSettingsDialog[1];
+        SwingUtilities.invokeAndWait(() -> settings[0] = form.getController().getJdbcSettingsDialog());
+        javax.swing.ListModel jars = ((javax.swing.JList)all(settings[0], javax.swing.JList.class).get(0)).getModel();
+        assertEquals(1, jars.getSize());
+        assertEquals(jar, jars.getElementAt(0));
+    }
+
     private MetaDataDialog connectedMetaDataDialog(String url) throws Exception
     {
         MetaDataDialog[] dialog = new MetaDataDialog[1];
