@@ -16,7 +16,7 @@ public class ElapsedTimePanel extends JPanel {
 	private int seconds = 0;
 	private int minutes = 0;
 	private int hours = 0;
-	private boolean running = true;
+	private volatile boolean running = true;
     private JLabel hoursLabel;
     private JLabel separator1Label;
     private JLabel separator2Label;

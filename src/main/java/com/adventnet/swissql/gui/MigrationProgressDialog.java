@@ -382,10 +382,8 @@ public class MigrationProgressDialog extends JDialog
 		int rowIndex,
 		int colIndex
 		){
-		// A null cell, such as a row without an exception string, returns this label unchanged, so
-		// it shows the text and background of the last cell drawn.
-		if(value != null){
-			String val = value.toString();
+			// A null cell, such as a row without an exception string, is drawn as empty text.
+			String val = value == null ? "" : value.toString();
 
 			// Reads the status of the row from column 2, whatever column is being drawn. This
 			// status must not be null, or equals throws. The handler always writes status from the
@@ -412,12 +410,9 @@ public class MigrationProgressDialog extends JDialog
 			}
                   	setFont(font);
                   	setText(val);
-                  	if(colIndex == 1){
-                  		// The tooltip is set on the whole table, so it shows the last Name cell
-                  		// drawn, not necessarily the one under the mouse.
-                  		table.setToolTipText(val);
-                  	}
-              }
+                  	// The tooltip is set on this label, so the table shows the Name of the row
+                  	// under the mouse.
+                  	setToolTipText((String)table.getValueAt(rowIndex,1));
               return this;
           }
       }

@@ -23,7 +23,8 @@ import com.adventnet.swissql.event.ConversionStatus;
 
 /**
  * Dialog that lists per-file conversion rows, runs an elapsed-time clock and, once showSummary is
- * called, grows to show a summary table. The window cannot be closed until migrationDone is true.
+ * called, grows to show a summary table. The window cannot be closed until showSummary has set
+ * migrationDone.
  */
 public class ProgressGUI extends JDialog 
 {
@@ -432,6 +433,8 @@ public class ProgressGUI extends JDialog
     		// Re-applies the look and feel to the whole tree, which also makes Swing re-lay out
     		// the re-added panel.
     		SwingUtilities.updateComponentTreeUI (this);
+    		// The summary comes at the end of the migration, so the window may be closed from now on.
+    		migrationDone = true;
 	}
 
     /**
@@ -490,11 +493,12 @@ public class ProgressGUI extends JDialog
          */
         public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) 
         {
-		 	// Column 1 (Type) keeps the background set in the constructor. Once another column has
-		 	// painted, though, the shared label's background stays white, and its foreground stays
-		 	// whatever was last set.
+		 	// Column 1 (Type) takes the dialog's background colour and black text again, since the
+		 	// shared label still holds the colours of the cell painted before it.
 		 	if(column == 1 )
 			{
+				setBackground(owner.backgroundColor);
+				setForeground(Color.black);
 				setFont(owner.plainFont);
 				setHorizontalAlignment(SwingConstants.LEADING);
 			}
@@ -579,10 +583,9 @@ public class ProgressGUI extends JDialog
 				setFont(textFont);
 				setText(val);
 					
-				// The tooltip is set on the whole table, so it shows the file name of the row
-				// painted most recently, not necessarily the row under the pointer.
-				if(column == 0) //show the file name as tool tip
-					table.setToolTipText(val);
+				// The tooltip is set on this label, so the table shows the file name of the row
+				// under the pointer.
+				setToolTipText((String)table.getValueAt(row, 0)); //show the file name as tool tip
 			}
 				
 			if(!owner.migrationDone)

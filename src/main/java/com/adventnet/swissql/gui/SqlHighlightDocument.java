@@ -75,7 +75,7 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 		int j, k, m;
 		String line;
 
-		line = editorLine[i].trim();
+		line = editorLine[i];
 		j = editorLine[i].indexOf("'");
 		k = editorLine[i].lastIndexOf("'");
 

@@ -104,6 +104,7 @@ public class SqlViewerFrame extends JFrame
 				buff.append(lineText);
 				buff.append("\n");
 			}
+			br.close();
 
 			String source = buff.toString();
 
@@ -343,6 +344,7 @@ public class SqlViewerFrame extends JFrame
 			byte[] buffer = textPane.getText().getBytes();
 			FileOutputStream fos = new FileOutputStream(this.currentFile);
 			fos.write(buffer);
+			fos.close();
 		}
 		catch(Exception ex)
 		{

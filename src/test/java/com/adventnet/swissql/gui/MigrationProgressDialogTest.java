@@ -1,15 +1,21 @@
 package com.adventnet.swissql.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.adventnet.swissql.event.MigrationEvent;
 import com.adventnet.swissql.event.MigrationStatus;
 import com.adventnet.swissql.event.b;
 import com.adventnet.swissql.event.c;
 
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.Test;
@@ -48,5 +54,35 @@ public class MigrationProgressDialogTest {
         assertEquals(MigrationStatus.SUCCESS, rows.getValueAt(0, 2));
         assertEquals("Conversion successful for : P1", rows.getValueAt(0, 3));
         dialog.dispose();
+    }
+
+    @Test
+    public void rowWithoutMessageShowsAnEmptyMessageCell() throws Exception {
+        MigrationProgressDialog dialog = new MigrationProgressDialog(null, false);
+        c.do_().addMigrationListener(dialog);
+        try {
+            fire(b.byte_, "A.sql", b.c, null);
+        } finally {
+            c.do_().removeMigrationListener(dialog);
+        }
+        JTable table = (JTable) field(dialog, "table");
+        table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2);
+        assertEquals("", ((JLabel) table.prepareRenderer(table.getCellRenderer(0, 3), 0, 3)).getText());
+        dialog.dispose();
+    }
+
+    @Test
+    public void progressWindowClosesOnceTheSummaryIsShown() throws Exception {
+        ProgressGUI progress = new ProgressGUI(null, false, ".");
+        progress.setVisible(true);
+        progress.showSummary();
+        SwingUtilities.invokeLater(() -> progress.dispatchEvent(new WindowEvent(progress, WindowEvent.WINDOW_CLOSING)));
+        for (int i = 0; i < 40 && progress.isShowing() && progress.getOwnedWindows().length == 0; i++)
+            Thread.sleep(50);
+        boolean showing = progress.isShowing();
+        for (Window w : progress.getOwnedWindows())
+            SwingUtilities.invokeAndWait(w::dispose);
+        progress.dispose();
+        assertFalse(showing);
     }
 }

@@ -1,6 +1,7 @@
 package com.adventnet.swissql.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -12,6 +13,7 @@ import javax.swing.JTextPane;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -65,5 +67,21 @@ public class SqlHighlightTest {
     @Test
     public void unclosedCommentShowsEachLineOnce() throws Exception {
         assertEquals("/* open\nSELECT 1\n", text(view("/* open\nSELECT 1\n")));
+    }
+
+    @Test
+    public void indentedLinesKeepTheirIndentation() throws Exception {
+        assertEquals("  SET x = 1; \n", text(view("  SET x = 1;\n")));
+    }
+
+    @Test
+    public void loadingAndRefreshLeaveTheFileClosed() throws Exception {
+        Assume.assumeTrue(new File("/proc/self/fd").isDirectory());
+        File file = tmp.newFile("emp.sql");
+        SqlViewerFrame frame = new SqlViewerFrame(file);
+        frame.reloadFile();
+        frame.dispose();
+        for (File fd : new File("/proc/self/fd").listFiles())
+            assertFalse(fd.getCanonicalPath().equals(file.getCanonicalPath()));
     }
 }
