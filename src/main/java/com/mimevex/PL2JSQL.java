@@ -696,8 +696,8 @@ public class PL2JSQL{
 					//Writing the statements
 					String fileName = new File(fileNames[j]).getName();
 					// This placeholder is replaced by the input file once writing succeeds. If
-					// writing throws, outputFile keeps this non-null value, and the session step
-					// still runs.
+					// conversion or writing throws, the catch below clears it, and the session step
+					// is skipped.
 					outputFile = new File(fileName);
 
 					//get the input filename excluding the extension
@@ -714,6 +714,7 @@ public class PL2JSQL{
 
 					outputFile = new File(fileNames[j]);
 				}catch(Throwable e){
+					outputFile = null;
 					//Conversion failed event has to be fired here
 					fireMigrationEvent(migrationEntityType, migrationEntityName, b.char_, "Conversion failed for : "+migrationEntityName);
 
@@ -777,7 +778,7 @@ public class PL2JSQL{
 	 * Converts the given files into a ConvertedTSQL folder per object type and
 	 * writes parse and conversion error reports.
 	 */
-	public void convertFilesWithReports(String[] fileNames, String outputPath, String migrationProject)
+	public void convertFilesWithReports(String[] fileNames, String outputPath, String migrationProject) throws Exception
 	{
 		ParsedUnit[] parsedUnits=null;
 		String outputFileName = null;
@@ -791,8 +792,7 @@ public class PL2JSQL{
 		try
 		{
 			// Both report logs are created in the output directory given by the caller. If
-			// creation fails, the writers stay null, and the first report write or the final close
-			// throws NullPointerException.
+			// creation fails, the failure is passed on to the caller before any file is converted.
 			File parseLogFile = new File(outputDirectory, "ParseExceptionReport.log");
 			fos = new FileOutputStream(parseLogFile);
 			parseWriter = new PrintWriter(fos);
@@ -801,6 +801,7 @@ public class PL2JSQL{
 			convertWriter = new PrintWriter (fos1);
 		} catch (Exception e4) {
 			e4.printStackTrace();
+			throw e4;
 		}
 		int length = fileNames.length;
 
@@ -1293,6 +1294,7 @@ public class PL2JSQL{
 			}
 		}catch(Exception e){
 			System.err.println("Exception occured while converting the file:" + fileName);
+			throw e;
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.mimevex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.adventnet.swissql.event.MigrationEvent;
 import com.adventnet.swissql.event.MigrationListener;
@@ -12,6 +13,7 @@ import com.adventnet.swissql.model.ObjectRegistry;
 import com.mimevex.common.report.ConversionCounts;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -115,6 +117,37 @@ public class PL2JSQLTest
         assertEquals(0, counts.getFunctionsConverted());
         assertEquals(1, counts.getProceduresConverted());
         assertEquals(1, counts.getTablesConverted());
+    }
+
+    @Test
+    public void outputThatCannotBeWrittenIsReportedAsAFailure() throws Exception
+    {
+        File script = write(new File(tmp.getRoot(), "t.sql"), "CREATE TABLE T (A SMALLINT);\n");
+        // a file stands where the output folder should be
+        File out = write(new File(tmp.getRoot(), "out"), "not a folder");
+        final ArrayList events = new ArrayList();
+        MigrationListener listener = new MigrationListener() {
+            public void handleMigrationEvent(MigrationEvent e) { events.add(e.getType() + ":" + e.getName() + ":" + e.getStatus()); }
+        };
+        c.do_().addMigrationListener(listener);
+        PL2JSQL converter = new PL2JSQL(0);
+        try {
+            converter.convertFiles(new String[] {script.getPath()}, out.getPath(), "project");
+        } finally {
+            c.do_().removeMigrationListener(listener);
+        }
+        assertTrue(events.toString(), events.contains("Table:T:Failed"));
+        assertEquals(0, converter.getStatistics().getGeneratedFiles());
+
+        // the report logs' folder is missing
+        File db2 = new File(tmp.getRoot(), "proj/DB2");
+        write(new File(db2, "Table/t.sql"), "CREATE TABLE T (A SMALLINT);\n");
+        try {
+            new PL2JSQL(0).convertFilesWithReports(new String[] {new File(db2, "Table/t.sql").getPath()},
+                tmp.getRoot() + "/proj/ConvertedTSQL", "proj");
+            fail("no report logs, yet no failure");
+        } catch (FileNotFoundException e) {
+        }
     }
 
     @Test

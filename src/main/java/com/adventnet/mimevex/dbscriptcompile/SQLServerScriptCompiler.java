@@ -5,6 +5,7 @@ import com.mimevex.common.scripts.BaseScriptCompiler;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -87,9 +88,9 @@ public class SQLServerScriptCompiler extends BaseScriptCompiler
     			dsn = tokenizer.nextToken();
         		StringTokenizer tokenizer1 = new StringTokenizer(dsn,":");
         		
-        		// Without a colon, the single token lands in execType and dsn keeps the whole
-        		// value, so the -S branch below is taken with both set to it.
-        		if( tokenizer1.hasMoreTokens() )
+        		// Without a colon, execType stays null and dsn keeps the whole value, so the
+        		// branch without -S below is taken.
+        		if( tokenizer1.countTokens() > 1 )
         			execType = tokenizer1.nextToken();
         		if( tokenizer1.hasMoreTokens() )
         			dsn = tokenizer1.nextToken();
@@ -108,24 +109,37 @@ public class SQLServerScriptCompiler extends BaseScriptCompiler
     			File fil = (File)filesArray.get(i);
     			String file = fil.getName();
     			
-    			// execType stays null only when the config has no second backtick-separated field;
-    			// dsn is then null too and is printed as "null".
+    			// execType stays null when the second backtick-separated field has no server part;
+    			// without that field dsn is null too and is printed as "null".
     			if( execType == null )
                     cmdLine = baseCmdLine+" -U "+user+" -P "+password+" -d "+dsn+" -n -i "+"\""+fil+"\"";
     			else
                     cmdLine = baseCmdLine+" -S "+execType+" -U "+user+" -P "+password+" -d "+dsn+" -n -i "+"\""+fil+"\"";
        		
         		Process process = runtime.exec(cmdLine);
+        		// The error stream is drained on its own thread, so that a tool writing much to it
+        		// does not block before its standard output ends.
+        		new Thread( () -> {
+        			byte[] buf = new byte[4096];
+        			try { while( process.getErrorStream().read(buf) != -1 ); } catch(IOException e) {}
+        		} ).start();
         		
         		String message = "";
         		String str = null;
-        		BufferedReader bufRdr = new BufferedReader( new InputStreamReader(process.getInputStream()) );
-        		
-        		// Only standard output is read, so any output to the error stream does not count
-        		// towards the result.
-        		while((str=bufRdr.readLine()) != null)
+        		// Only standard output is read into the result, so any output to the error stream
+        		// does not count towards it. The process is waited on, and destroyed with its streams
+        		// even when reading fails.
+        		try( BufferedReader bufRdr = new BufferedReader( new InputStreamReader(process.getInputStream()) ) )
         		{
-        			message = message+str+"\n";
+        			while((str=bufRdr.readLine()) != null)
+        			{
+        				message = message+str+"\n";
+        			}
+        			process.waitFor();
+        		}
+        		finally
+        		{
+        			process.destroy();
         		}
         		
         		// Any output at all from the tool, even an informational message, is reported as

@@ -395,9 +395,8 @@ public class CompilationResultView extends JFrame
                 java.io.File selectedFile;
                 selectedFile = fd.getSelectedFile ();
                 String errorFileName = selectedFile.getAbsolutePath ();
-                // Opens in append mode, so saving to an existing file adds the text after its old
-                // content.
-                FileWriter errOut = new FileWriter (errorFileName,true);
+                // Saving to an existing file replaces its old content.
+                FileWriter errOut = new FileWriter (errorFileName);
                 String str = errorPane.getText ();
                 errOut.write (str);
                 errOut.flush ();

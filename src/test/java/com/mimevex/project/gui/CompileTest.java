@@ -1,19 +1,23 @@
 package com.mimevex.project.gui;
 
 import static com.mimevex.project.gui.RegistrationDialogTest.field;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.adventnet.mimevex.dbscriptcompile.SQLServerScriptCompiler;
 import com.adventnet.swissql.gui.CompilationResultView;
 import com.adventnet.swissql.gui.DestinationDbDialog;
+import com.mimevex.common.AppConstants;
 import com.mimevex.common.database.DatabaseModel;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -68,6 +72,32 @@ public class CompileTest {
         assertTrue(errors, errors.contains("Warning: Errors for EMP_T.sql : Table \"MISSING\" not found"));
         view.dispose();
         form.dispose();
+    }
+
+    /** The isql option runs a tool per file; this one echoes its options after much error output. */
+    @Test(timeout = 20000)
+    public void isqlToolGetsServerOnlyWhenGivenAndMayWriteMuchToItsErrorStream() throws Exception {
+        File tool = new File(tmp.getRoot(), "isql.exe");
+        FileWriter out = new FileWriter(tool);
+        out.write("#!/bin/sh\nhead -c 200000 /dev/zero >&2\necho \"$@\"\n");
+        out.close();
+        tool.setExecutable(true);
+        ArrayList files = new ArrayList();
+        files.add(tmp.newFile("EMP_T.sql"));
+        files.add(tmp.newFile("IX_EMP_T.sql"));
+        String mode = AppConstants.compileMode;
+        try {
+            AppConstants.compileMode = tool + "`destdb`sa`pw";
+            ArrayList result = new SQLServerScriptCompiler().compileScripts(null, files);
+            assertEquals(2, result.size());
+            String options = ((String[]) result.get(1))[1];
+            assertTrue(options, options.startsWith("-U sa -P pw -d destdb -n -i"));
+            AppConstants.compileMode = tool + "`host:destdb`sa`pw";
+            options = ((String[]) new SQLServerScriptCompiler().compileScripts(null, files).get(0))[1];
+            assertTrue(options, options.startsWith("-S host -U sa -P pw -d destdb -n -i"));
+        } finally {
+            AppConstants.compileMode = mode;
+        }
     }
 
     @Test
