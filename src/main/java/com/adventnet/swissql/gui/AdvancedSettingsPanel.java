@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 import javax.swing.JComboBox;
 import javax.swing.JEditorPane;
@@ -190,8 +191,8 @@ public class AdvancedSettingsPanel extends JPanel
 	public boolean validateInput()
 	{
 		// The editable combo returns the typed text, so a value not yet in the history is
-		// accepted.
-		String host = urlCombo.getSelectedItem().toString();
+		// accepted. With an empty history and nothing typed there is no item, read as "".
+		String host = Objects.toString(urlCombo.getSelectedItem(), "");
 
 		if(host.trim().equals(""))
 		{
@@ -199,7 +200,7 @@ public class AdvancedSettingsPanel extends JPanel
 			return false;
 		}
 
-		String user = userCombo.getSelectedItem().toString();
+		String user = Objects.toString(userCombo.getSelectedItem(), "");
 		if(user.trim().equals(""))
 		{
 			JOptionPane.showMessageDialog(this.parent,"Please specify a user name");

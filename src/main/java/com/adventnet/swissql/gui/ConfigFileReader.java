@@ -22,33 +22,34 @@ public class ConfigFileReader {
         
         FileInputStream fis = new FileInputStream(file);
         
-        BufferedReader br = new BufferedReader(new InputStreamReader(fis));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(fis))) {
         
-        String line = null;
-        int count = 0;
-        boolean autoCommit = false;
-        // First line holds a flag between "::" and "####"
-        if((line = br.readLine()) != null){
+            String line = null;
+            int count = 0;
+            boolean autoCommit = false;
+            // First line holds a flag between "::" and "####"
+            if((line = br.readLine()) != null){
             
-            // The first four characters are skipped. The flag is read between the first "::" and
-            // "####" in the rest of the line.
-            String line2 = line.substring(4);
+                // The first four characters are skipped. The flag is read between the first "::" and
+                // "####" in the rest of the line.
+                String line2 = line.substring(4);
             
-            String flag = line2.substring(line2.indexOf("::") + 2, line2.indexOf("####"));
-            if(flag.trim().equalsIgnoreCase("true"))
-                autoCommit = true;
+                String flag = line2.substring(line2.indexOf("::") + 2, line2.indexOf("####"));
+                if(flag.trim().equalsIgnoreCase("true"))
+                    autoCommit = true;
+            }
+        
+            // Remaining lines have the form key:::value=...
+            while((line = br.readLine()) != null) {
+                String key = line.substring(0, line.indexOf(":::"));
+                String value = line.substring(line.indexOf(":::") +3, line.indexOf("="));
+                String value2 = line.substring(line.indexOf("=") + 1);
+            
+                // The parsed value is passed first and the key second.
+                settings.putValue(settings.parseValue(value), key);
+        	}
+                // Any read error propagates to the caller.
+                return settings;
         }
-        
-        // Remaining lines have the form key:::value=...
-        while((line = br.readLine()) != null) {
-            String key = line.substring(0, line.indexOf(":::"));
-            String value = line.substring(line.indexOf(":::") +3, line.indexOf("="));
-            String value2 = line.substring(line.indexOf("=") + 1);
-            
-            // The parsed value is passed first and the key second.
-            settings.putValue(settings.parseValue(value), key);
-    	}
-            // Any read error propagates to the caller.
-            return settings;
     }
 }

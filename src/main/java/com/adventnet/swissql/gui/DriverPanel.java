@@ -153,8 +153,16 @@ public class DriverPanel extends JPanel {
                         // The platform loader as parent (java.sql lives there): the other classes come
                         // only from the listed libraries
                         URLClassLoader loader = URLClassLoader.newInstance( urls, ClassLoader.getSystemClassLoader().getParent() );
-                        loader.loadClass( className );
-                        this.proxyClass = loader.loadClass( "com.mimevex.project.gui.PL2JSQLJDBCProxy" );
+                        try {
+                            loader.loadClass( className );
+                            this.proxyClass = loader.loadClass( "com.mimevex.project.gui.PL2JSQLJDBCProxy" );
+                        }
+                        catch( ClassNotFoundException notFound ) {
+                            // The loader is kept only when both classes load; closing it releases
+                            // the library files it opened.
+                            loader.close();
+                            throw notFound;
+                        }
                         this.driverLoaded = true;
                         return className;
                     }

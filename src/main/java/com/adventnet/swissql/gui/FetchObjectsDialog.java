@@ -48,7 +48,7 @@ public class FetchObjectsDialog extends JDialog{
 	ObjectTypePanel objectTypesPanel=null;
 	private int step=1;
 	String projectName=null;
-	private HashMap driverConfig=null;
+	private HashMap driverConfig=new HashMap();
 
 	DatabaseModel dbModel=null;
 	String databaseType=null;
@@ -829,7 +829,7 @@ public class FetchObjectsDialog extends JDialog{
 					setVisible(false);
 					dispose();
 					// The result dialog is shown only if a progress window exists. startFetch
-					// creates that window right after it starts this thread.
+					// creates that window before it starts this thread.
 					if(progressWindow!=null){
 						progressWindow.setVisible(false);
 						progressWindow.dispose();
@@ -851,9 +851,8 @@ public class FetchObjectsDialog extends JDialog{
 			nextButton.setEnabled(false);
 			cancelButton.setEnabled(false);
 			fetching=true;
-			// The thread starts before the progress window is built, so a very fast fetch can run
-			// its cleanup before progressWindow is assigned.
-			th.start();
+			// The progress window is built before the thread starts, so the thread's cleanup
+			// always finds this window in progressWindow.
 			progressWindow=new JWindow(this);
 			progressWindow.getContentPane().setLayout(new BorderLayout());
 			ProgressPanel panel=new ProgressPanel(progressWindow,"Fetching objects. Please wait....");
@@ -862,6 +861,7 @@ public class FetchObjectsDialog extends JDialog{
 			progressWindow.setSize(250,74);
 			centerComponent(progressWindow);
 			progressWindow.show();
+			th.start();
 		}catch (Exception e){
 			progressWindow.setVisible(false);
 			fetching=false;
@@ -1265,9 +1265,9 @@ public class FetchObjectsDialog extends JDialog{
 							return;
 						}
 		
-						// The first exception is reported only when it is not a
-						// ClassNotFoundException. That case relies on the retry above.
-						if( !(e instanceof ClassNotFoundException)){
+						// The first exception is reported only when no retry was made; a retry
+						// that connected has already shown the next page.
+						if( !canRetryWithAlternate()){
 							if(progressWindow!=null){
 								progressWindow.setVisible(false);
 								progressWindow.dispose();
@@ -1381,7 +1381,7 @@ public class FetchObjectsDialog extends JDialog{
 							return;
 						}
 		
-						if( !(e instanceof ClassNotFoundException)){
+						if( !canRetryWithAlternate()){
 							if(progressWindow!=null){
 								progressWindow.setVisible(false);
 								progressWindow.dispose();
@@ -1438,7 +1438,7 @@ public class FetchObjectsDialog extends JDialog{
 	}
   
 	/**
-	 * If the file is missing, driverConfig stays null. Parse errors are only printed.
+	 * If the file is missing, driverConfig stays empty. Parse errors are only printed.
 	 */
 	private void loadDriverConfiguration(){
 		try{

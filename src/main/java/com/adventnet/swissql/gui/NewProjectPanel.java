@@ -352,8 +352,8 @@ public class NewProjectPanel extends JPanel {
             }
             catch (Exception e) {}
 
-            // The project loads only if <folder>/<folder name>.swissql exists, so a valid file
-            // whose name differs from its folder is silently not opened.
+            // The project loads only if <folder>/<folder name>.swissql exists; isValidProjectFile
+            // has refused a file whose name differs from its folder.
             File file = new File( projectPath + "/" + fileName + ".swissql");
 
             if(file.exists()) {
@@ -367,13 +367,14 @@ public class NewProjectPanel extends JPanel {
     }
 
     /**
-     * Accepts the file only if all of these hold: its folder path contains the file's base name;
+     * Accepts the file only if all of these hold: its folder is named after the file's base name;
      * its first line contains that base name; its second line is <Directory>; and at least one
      * listed directory exists. The listed lines are read until the first line that lacks ':' or
      * '/'.
      */
     private boolean isValidProjectFile(File projectFile){ // projectFile is a *.swissql file
 
+        BufferedReader br = null;
         try {
 
             File directoryXml = projectFile;
@@ -383,13 +384,13 @@ public class NewProjectPanel extends JPanel {
                 FileInputStream is = new FileInputStream(directoryXml);
                 InputStreamReader isr = new InputStreamReader(is);
                 // wrap it in a br
-                BufferedReader br = new BufferedReader(isr);
+                br = new BufferedReader(isr);
 
                 String fileName = projectFile.getName();
                 String line = "";
-                // Compares the file name without .swissql against the parent path. For example,
-                // Projects/Demo/Demo.swissql passes this check.
-                if(!(projectFile.getParent().lastIndexOf(fileName.substring(0,fileName.indexOf(".swissql")))==-1 )){
+                // Compares the file name without .swissql with the folder's name, the project name
+                // that openProject loads. For example, Projects/Demo/Demo.swissql passes this check.
+                if(projectFile.getParentFile().getName().equals(fileName.substring(0,fileName.indexOf(".swissql")))){
 
                     // Starts the count at 1, so the later noOfDir > 1 test needs at least one real
                     // listed directory.
@@ -453,6 +454,9 @@ public class NewProjectPanel extends JPanel {
         }catch (Exception e){
             // Any read or parse failure is treated as an invalid project.
             e.printStackTrace();
+        }finally {
+            // Closing the reader closes the file on every return above.
+            try { if(br != null) br.close(); } catch (Exception e) {}
         }
         return false;
     }

@@ -161,8 +161,9 @@ public class RetrievalResultDialog extends JDialog
         messageArea.setEditable(false);
         messageArea.setLineWrap(true);
         messageArea.setWrapStyleWord(true);
-        // A fixed preferred size makes the viewport treat the text as 100x70 whatever its length.
-        messageArea.setPreferredSize(new Dimension(100, 70));
+        // The scroll pane has the fixed 100x70 size, so a longer text grows the area inside it and
+        // can be scrolled.
+        messageScrollPane.setPreferredSize(new Dimension(100, 70));
         messageScrollPane.setViewportView(messageArea);
 
         gridBagConstraints1 = new GridBagConstraints();

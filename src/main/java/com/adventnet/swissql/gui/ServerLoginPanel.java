@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JComboBox;
@@ -84,24 +85,24 @@ public class ServerLoginPanel extends JPanel {
 
     /**
      * Checks the fields in a fixed order: server, database, then user. It shows one message for
-     * the first missing value and returns false. Entries that are only whitespace count as
-     * missing.
+     * the first missing value and returns false. Entries that are only whitespace, or a box with
+     * no item (empty history, nothing typed), count as missing.
      */
     public boolean validateInput() {
-        if ( serverBox.getSelectedItem().toString().trim().equals( "" ) ) {
+        if ( Objects.toString( serverBox.getSelectedItem(), "" ).trim().equals( "" ) ) {
             JOptionPane.showMessageDialog( parent, "Please specify the Server Name" );
 
             return false;
         }
 
-        if ( databaseBox.getSelectedItem().toString().trim().equals( "" ) ) {
+        if ( Objects.toString( databaseBox.getSelectedItem(), "" ).trim().equals( "" ) ) {
             JOptionPane.showMessageDialog( parent, "Please specify a Database name" );
 
             return false;
         }
 
         // Windows authentication needs no user name
-        String userName = userBox.getSelectedItem().toString().trim();
+        String userName = Objects.toString( userBox.getSelectedItem(), "" ).trim();
         // This is the same condition that makes the authentication row visible in loadSettings.
         // The user name is skipped only when that row is shown and Windows is chosen. With any
         // other combination a user name is required.

@@ -20,9 +20,12 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
@@ -125,6 +128,21 @@ public class SourceDatabaseTest
         assertTrue(condition.call());
     }
 
+    /** Waits for a message box owned by the window, closes it with OK and returns its message. */
+    static String message(Window owner) throws Exception
+    {
+        JOptionPane pane = null;
+        for (int i = 0; i < 200 && pane == null; i++, Thread.sleep(100))
+            for (Window w : owner.getOwnedWindows())
+                if (w.isShowing() && !all((Container)w, JOptionPane.class).isEmpty())
+                    pane = (JOptionPane)all((Container)w, JOptionPane.class).get(0);
+        assertTrue("no message", pane != null);
+        Window box = SwingUtilities.getWindowAncestor(pane);
+        click(box, "OK");
+        waitFor(() -> !box.isShowing());
+        return String.valueOf(pane.getMessage());
+    }
+
     @Test
     public void fetchWritesEachObjectUnderTheProjectAndShowsTheCount() throws Exception
     {
@@ -162,6 +180,86 @@ public class SourceDatabaseTest
         } finally {
             deleteTree(new File(project.getProjectPath()));
         }
+    }
+
+    @Test
+    public void withoutAConfigurationFileTheFetchWizardAsksForEachEmptyFieldAndSavesTheSettings() throws Exception
+    {
+        CONF.delete();
+        FetchObjectsDialog[] dialog = new FetchObjectsDialog[1];
+        SwingUtilities.invokeAndWait(() -> dialog[0] = new FetchObjectsDialog(form, form.getController(), false));
+        dialog[0].setVisible(true);
+        click(dialog[0], "Next");
+        waitFor(() -> dialog[0].databasePanel.isShowing());
+        SwingUtilities.invokeAndWait(() -> ((JComboBox)all(dialog[0].databasePanel, JComboBox.class).get(0)).setSelectedItem("org.mariadb.jdbc.Driver"));
+        click(dialog[0], "Next");
+        waitFor(() -> dialog[0].connectionPanel.isShowing());
+        click(dialog[0], "Next");
+        assertEquals("Please specify the Server Name", message(dialog[0]));
+        SwingUtilities.invokeAndWait(() -> ((JTabbedPane)all(dialog[0].connectionPanel, JTabbedPane.class).get(0)).setSelectedIndex(1));
+        click(dialog[0], "Next");
+        assertEquals("Please specify the connection URL", message(dialog[0]));
+        connection(dialog[0].connectionPanel, URL, "db2pass");
+        click(dialog[0], "Next");
+        assertEquals("Please specify a user name", message(dialog[0]));
+        SwingUtilities.invokeAndWait(() -> ((JComboBox)all(dialog[0].connectionPanel.advancedSettings, JComboBox.class).get(1)).setSelectedItem("db2user"));
+        click(dialog[0], "Next");
+        waitFor(() -> dialog[0].objectTypesPanel.isShowing());
+        click(dialog[0], "Fetch");
+        await(RetrievalResultDialog.class);
+        deleteTree(new File(form.getController().getProject().getProjectPath()));
+        String saved = new String(Files.readAllBytes(CONF.toPath()));
+        assertTrue(saved, saved.contains(URL) && saved.contains("db2user"));
+    }
+
+    /** Stands for a driver library that connects where the driver on the class path failed. */
+    public static class LibraryProxy
+    {
+        public void loadDriver(String className)
+        {
+        }
+
+        public Connection getConnection(String url, String user, String password) throws Exception
+        {
+            return DriverManager.getConnection(url, user, "db2pass");
+        }
+    }
+
+    @Test
+    public void aRetryThroughTheLoadedLibraryThatConnectsLeavesNoErrorBehind() throws Exception
+    {
+        FetchObjectsDialog[] dialog = new FetchObjectsDialog[1];
+        SwingUtilities.invokeAndWait(() -> dialog[0] = new FetchObjectsDialog(form, form.getController(), false));
+        dialog[0].setVisible(true);
+        click(dialog[0], "Next");
+        click(dialog[0], "Next");
+        waitFor(() -> dialog[0].connectionPanel.isShowing());
+        SwingUtilities.invokeAndWait(() -> dialog[0].databasePanel = new DriverPanel() {
+            public boolean isDriverLoaded() { return true; }
+            public Class getProxyClass() { return LibraryProxy.class; }
+        });
+        connection(dialog[0].connectionPanel, URL, "wrong");
+        click(dialog[0], "Next");
+        waitFor(() -> dialog[0].objectTypesPanel.isShowing() && !dialog[0].progressWindow.isDisplayable());
+        Thread.sleep(500);
+        for (Component label : all(dialog[0], JLabel.class))
+            assertFalse("Connection failed.".equals(((JLabel)label).getText()));
+        for (Window w : dialog[0].getOwnedWindows())
+            assertTrue(!w.isShowing() || all((Container)w, JOptionPane.class).isEmpty());
+    }
+
+    @Test
+    public void theResultDialogScrollsALongMessage() throws Exception
+    {
+        String message = String.join(" ", Collections.nCopies(60, "/work/Projects/Project_1"));
+        RetrievalResultDialog[] dialog = new RetrievalResultDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dialog[0] = new RetrievalResultDialog(null, false, "6", message);
+            dialog[0].setSize(400, 200);
+            dialog[0].setVisible(true);
+        });
+        JTextArea area = (JTextArea)all(dialog[0], JTextArea.class).get(0);
+        waitFor(() -> area.getHeight() > area.getParent().getHeight());
     }
 
     static void deleteTree(File f)
