@@ -48,7 +48,7 @@ public class DataTypeMappingPanel extends JPanel
     /**
      * Builds one {sourceType, targetType} pair per table row, with the source type lowercased to
      * match the lowercase keys used in loadMappings. Rows with a blank side are left out, so an
-     * unfinished "Add Type" row is dropped. A null cell makes toString throw.
+     * unfinished "Add Type" row is dropped, as is a built-in type whose target cell is null.
      */
     public Vector getMappings() {
         
@@ -59,7 +59,7 @@ public class DataTypeMappingPanel extends JPanel
         for (int i=0;i<rowNum;i++) {
             mapping = new String[2];
             mapping[0] = dataModel.getValueAt(i,0).toString().toLowerCase();
-            mapping[1] = dataModel.getValueAt(i,1).toString();
+            mapping[1] = dataModel.getValueAt(i,1) == null ? "" : dataModel.getValueAt(i,1).toString();
             // The add below is not part of this if. Only the continue is skipped by it.
             if(mapping[0].trim().equals("")||mapping[1].trim().equals(""))
                 continue;
@@ -540,10 +540,10 @@ public class DataTypeMappingPanel extends JPanel
     /**
      * Adds one blank row for a new user type and starts editing its first cell. Nothing is added
      * while the last row's type name is still blank, so at most one empty row is pending at a
-     * time. Calling this on an empty table fails on row -1.
+     * time. On an empty table the row is always added.
      */
     private void onAddTypeClicked(java.awt.event.ActionEvent evt) {
-    	if(mappingTable.getValueAt(mappingTable.getRowCount()-1,0).toString().trim().equals(""))
+    	if(mappingTable.getRowCount() > 0 && mappingTable.getValueAt(mappingTable.getRowCount()-1,0).toString().trim().equals(""))
             return;
 	Vector eachrow = new Vector();
         eachrow.add("");
@@ -568,10 +568,8 @@ public class DataTypeMappingPanel extends JPanel
 
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
-        // A null cell value leaves the text from the last cell drawn with this shared label, so an
-        // empty mapping can show a stale value.
-        if(value != null)
-            setText(value.toString());
+        // A null cell value is drawn empty, so the shared label shows no text of the last cell drawn.
+        setText(value == null ? "" : value.toString());
         setFont(plainFont);
         // The first 24 rows hold the built-in data types
         if(row < 24)

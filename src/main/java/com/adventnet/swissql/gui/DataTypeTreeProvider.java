@@ -137,24 +137,21 @@ public class DataTypeTreeProvider implements TreeNodeProvider{
  
   /**
    * Each entry is a String array of key and value written as "key=value" with CRLF, replacing the
-   * whole file including its comments.
+   * whole file including its comments. A write failure is thrown to reload, so Migrate shows it.
    */
-  private void writeConfigFile(Vector lines){        
+  private void writeConfigFile(Vector lines) throws IOException{        
     int size = lines.size();
     StringBuffer file = new StringBuffer();
     for(int i=0;i<size;i++){
       String [] keys = (String []) lines.get(i);
       file.append(keys[0]+"="+keys[1]+ "\r\n");
     }
-    try {
-      File f = new File(System.getProperty("user.dir") + File.separator +
-                                                    "conf"+
-                                                    File.separator +
-                                                    AppConstants.configFile);
-      FileOutputStream out = new FileOutputStream(f);
+    File f = new File(System.getProperty("user.dir") + File.separator +
+                                                  "conf"+
+                                                  File.separator +
+                                                  AppConstants.configFile);
+    try (FileOutputStream out = new FileOutputStream(f)) {
       out.write(file.toString().getBytes());
-    } catch (Exception e) {
-      e.printStackTrace();
     }
   }
 

@@ -30,6 +30,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -43,7 +44,7 @@ import javax.swing.tree.TreePath;
  */
 public class MigrationListener extends JDialog {
     
-    private ArrayList pluginClassNames = null;
+    private ArrayList pluginClassNames = new ArrayList();
     private ArrayList plugins = new ArrayList();
     private DefaultMutableTreeNode rootNode = null;  
     private DefaultTreeModel treeModel = null;
@@ -58,8 +59,8 @@ public class MigrationListener extends JDialog {
      */
     private boolean confirmed = true;
     /**
-     * Stays true until PluginLoader finishes. While it is true, the window cannot be closed and
-     * clicking the root does not replace the progress panel.
+     * Stays true until PluginLoader finishes. While it is true, the window cannot be closed or
+     * cancelled and clicking the root does not replace the progress panel.
      */
     private boolean loading = true;
     private MigrationCustomizerPanel emptyPanel = new MigrationCustomizerPanel();
@@ -117,8 +118,8 @@ public class MigrationListener extends JDialog {
     }
         
     /**
-     * Shows the processing panel and keeps Migrate disabled until the loader finishes. The loader
-     * is started last because it adds nodes to rootNode, which must already exist.
+     * Shows the processing panel and keeps Migrate and Cancel disabled until the loader finishes.
+     * The loader is started last because it adds nodes to rootNode, which must already exist.
      */
     private void populateTree() {
         NamedItem displayItem = new NamedItem("Customize", null);
@@ -132,6 +133,7 @@ public class MigrationListener extends JDialog {
         tree.setCellRenderer(new TreeNodeRenderer());
         treeScrollPane.getViewport().setBackground(new Color(244,249,253));
         migrateButton.setEnabled(false);   
+        cancelButton.setEnabled(false);
         expandAllRows(tree);
         splitPane.setDividerLocation(210);
         // This size replaces the one computed by pack(), and centerOnScreen reads the current
@@ -169,21 +171,25 @@ public class MigrationListener extends JDialog {
                     DefaultMutableTreeNode treeNode = (DefaultMutableTreeNode)nodeProvider.getRootNode();
                     
                     if (treeNode != null) {                    
-                        listener.rootNode.add(treeNode);
+                        SwingUtilities.invokeLater(() -> listener.treeModel.insertNodeInto(treeNode, listener.rootNode, listener.rootNode.getChildCount()));
                     }
                 }catch(Exception e){
                     e.printStackTrace();
                 }
             }
             
-            listener.splitPane.setRightComponent(listener.emptyPanel);
-            listener.tree.setSelectionPath(new TreePath(listener.tree.getModel().getRoot()));
-            listener.splitPane.setDividerLocation(210); 
-            listener.migrateButton.setEnabled(true);    
-            listener.expandAllRows(listener.tree);
-            // Cleared last, so window closing stays blocked until the right pane, selection and
-            // Migrate button are all set.
-            listener.loading = false;      
+            // On the event thread, after the nodes inserted above.
+            SwingUtilities.invokeLater(() -> {
+                listener.splitPane.setRightComponent(listener.emptyPanel);
+                listener.tree.setSelectionPath(new TreePath(listener.tree.getModel().getRoot()));
+                listener.splitPane.setDividerLocation(210); 
+                listener.migrateButton.setEnabled(true);    
+                listener.cancelButton.setEnabled(true);
+                listener.expandAllRows(listener.tree);
+                // Cleared last, so window closing stays blocked until the right pane, selection and
+                // Migrate and Cancel buttons are all set.
+                listener.loading = false;      
+            });
         }
     }
    

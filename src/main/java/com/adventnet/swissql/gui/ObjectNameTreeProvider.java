@@ -48,11 +48,13 @@ public class ObjectNameTreeProvider implements TreeNodeProvider  {
     int num = files.length;
     converter = null;
     try{
-      // A failure creating the converter is swallowed, leaving it null, so parseFile then throws
+      // A failure creating the converter is printed, leaving it null, so parseFile then throws
       // for each file.
       converter = new PL2JSQL(0);      
       converter.setLicense(PL2JSQLForm.licenseKey);
-    }catch(Exception e){}    
+    }catch(Exception e){
+      e.printStackTrace();
+    }    
     ArrayList erraneous = new ArrayList();    
     for(int i=0;i<num;i++){
       try{//Parse each source file
@@ -78,8 +80,8 @@ public class ObjectNameTreeProvider implements TreeNodeProvider  {
       }
     }    
    
-    //Extract the 'summary objects'
-    objectResult = converter.getSummary();
+    //Extract the 'summary objects', none without a converter
+    objectResult = converter == null ? null : converter.getSummary();
     
     //No need to create an empty node in tree 
     if(objectResult == null)
@@ -257,7 +259,9 @@ public class ObjectNameTreeProvider implements TreeNodeProvider  {
         try{
           converter = new PL2JSQL(0);
           converter.setLicense(PL2JSQLForm.licenseKey);
-        }catch(Exception e){}
+        }catch(Exception e){
+          e.printStackTrace();
+        }
       }
       int size = nodeGroups.size();
     
@@ -291,8 +295,9 @@ public class ObjectNameTreeProvider implements TreeNodeProvider  {
 		  File f = null;		    
 		  try{		     
 			f = new File(listener.getObjectNamesFile());
-		    FileOutputStream out = new FileOutputStream(f);
-		    out.write(buff.toString().getBytes());
+		    try (FileOutputStream out = new FileOutputStream(f)) {
+		      out.write(buff.toString().getBytes());
+		    }
 		  }catch(Exception e){
 		    e.printStackTrace();
 		  }		  

@@ -36,10 +36,9 @@ public class TextFieldCellEditor extends DefaultCellEditor {
     }
     
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected,int row,int column){
-        // This check runs before the row and column rule, so a null value gets the editor even in
-        // blocked cells. The field then keeps whatever text it last held.
+        // A null value is edited as empty text, under the same row and column rule as any other.
         if(value == null){
-            return editorField;
+            value = "";
         }
         String ctxPath = value.toString();
         // the first column of the leading 24 rows gets no editor

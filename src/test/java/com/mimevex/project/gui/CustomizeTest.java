@@ -9,6 +9,7 @@ import com.adventnet.swissql.gui.DataTypeMappingPanel;
 import com.adventnet.swissql.gui.DataTypeTreeProvider;
 import com.adventnet.swissql.gui.MigrationListener;
 import com.adventnet.swissql.gui.NamedItem;
+import com.adventnet.swissql.gui.ObjectNameTreeProvider;
 import com.adventnet.swissql.gui.RenamePanel;
 import com.adventnet.swissql.model.DatabaseObject;
 import com.adventnet.swissql.model.ObjectRegistry;
@@ -25,12 +26,16 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.After;
@@ -198,5 +203,78 @@ public class CustomizeTest
         panel.applyNames();
         assertEquals("EMPLOYEE", ((DatabaseObject)rows.get(0)).getNewName());
         assertEquals("DEPT", ((DatabaseObject)rows.get(1)).getNewName());
+    }
+
+    @Test
+    public void aBuiltInTypeWithoutAMappingIsShownEditedAndSavedAsEmpty() throws Exception
+    {
+        // no config default, and the caller maps BINARY only: BIGINT, BIT and the rest get null cells
+        ConfigStore.configTable = new Hashtable();
+        DataTypeMappingPanel panel = new DataTypeMappingPanel();
+        Hashtable given = new Hashtable();
+        given.put("binary", "varbinary");
+        panel.loadMappings(given);
+        JTable table = (JTable)find(panel, JTable.class, null);
+        // BINARY's cell is drawn, then BIT's with the same label
+        table.prepareRenderer(table.getCellRenderer(1, 1), 1, 1);
+        assertEquals("", ((JLabel)table.prepareRenderer(table.getCellRenderer(2, 1), 2, 1)).getText());
+        // the user edits BINARY's cell, then BIT's
+        table.editCellAt(1, 1);
+        table.getCellEditor().stopCellEditing();
+        table.editCellAt(2, 1);
+        assertEquals("", ((JTextField)table.getEditorComponent()).getText());
+        table.getCellEditor().stopCellEditing();
+        Vector mappings = panel.getMappings();
+        assertEquals(1, mappings.size());
+        assertEquals("varbinary", ((String[])mappings.get(0))[1]);
+    }
+
+    @Test
+    public void customizerWithoutPluginsFinishesLoading() throws Exception
+    {
+        MigrationListener customizer = new MigrationListener(null, false);
+        AbstractButton migrate = (AbstractButton)find(customizer.getContentPane(), AbstractButton.class, "Migrate");
+        for (int n = 0; n < 50 && !migrate.isEnabled(); n++)
+            Thread.sleep(100);
+        assertTrue(migrate.isEnabled());
+        customizer.dispose();
+    }
+
+    @Test
+    public void customizerTellsItsTreeOfThePluginsPages() throws Exception
+    {
+        final ArrayList plugins = new ArrayList();
+        plugins.add("com.adventnet.swissql.gui.DataTypeTreeProvider");
+        final ArrayList inserted = new ArrayList();
+        final MigrationListener[] customizer = new MigrationListener[1];
+        SwingUtilities.invokeAndWait(() -> {
+            customizer[0] = new MigrationListener(null, plugins, new String[0], false, tmp.getRoot().getPath());
+            ((JTree)find(customizer[0].getContentPane(), JTree.class, null)).getModel().addTreeModelListener(new TreeModelListener() {
+                public void treeNodesInserted(TreeModelEvent e) { inserted.add(((NamedItem)((DefaultMutableTreeNode)e.getChildren()[0]).getUserObject()).getName()); }
+                public void treeNodesChanged(TreeModelEvent e) {}
+                public void treeNodesRemoved(TreeModelEvent e) {}
+                public void treeStructureChanged(TreeModelEvent e) {}
+            });
+        });
+        AbstractButton migrate = (AbstractButton)find(customizer[0].getContentPane(), AbstractButton.class, "Migrate");
+        for (int n = 0; n < 50 && !migrate.isEnabled(); n++)
+            Thread.sleep(100);
+        assertEquals("[Data Type Mapping]", inserted.toString());
+        customizer[0].dispose();
+    }
+
+    @Test
+    public void objectNamesWithoutAConverterGiveAnEmptyPage() throws Exception
+    {
+        // the converter can't be made without its data type mapping file
+        confBytes = Files.readAllBytes(conf.toPath());
+        conf.delete();
+        ConfigStore.configTable = new Hashtable();
+        MigrationListener customizer = new MigrationListener(null, new ArrayList(), new String[0], false, tmp.getRoot().getPath());
+        ObjectNameTreeProvider provider = new ObjectNameTreeProvider();
+        provider.setChangeListener(customizer);
+        provider.collapseAll();
+        assertEquals(0, provider.getRootNode().getChildCount());
+        customizer.dispose();
     }
 }
