@@ -64,21 +64,28 @@ public class PL2JSQLTest
         return new String(Files.readAllBytes(file.toPath()));
     }
 
-    @Test
-    public void convertFilesWritesTSqlAndFiresEventsInOrder() throws Exception
+    /** Runs convertFiles on the script and returns the events it fired as type:name:status. */
+    private static ArrayList convert(PL2JSQL converter, File script, String outputPath) throws Exception
     {
-        File script = write(new File(tmp.getRoot(), "all.sql"), SCRIPT);
         final ArrayList events = new ArrayList();
         MigrationListener listener = new MigrationListener() {
             public void handleMigrationEvent(MigrationEvent e) { events.add(e.getType() + ":" + e.getName() + ":" + e.getStatus()); }
         };
         c.do_().addMigrationListener(listener);
-        PL2JSQL converter = new PL2JSQL(0);
         try {
-            converter.convertFiles(new String[] {script.getPath()}, tmp.getRoot() + "/out", "project");
+            converter.convertFiles(new String[] {script.getPath()}, outputPath, "project");
         } finally {
             c.do_().removeMigrationListener(listener);
         }
+        return events;
+    }
+
+    @Test
+    public void convertFilesWritesTSqlAndFiresEventsInOrder() throws Exception
+    {
+        File script = write(new File(tmp.getRoot(), "all.sql"), SCRIPT);
+        PL2JSQL converter = new PL2JSQL(0);
+        ArrayList events = convert(converter, script, tmp.getRoot() + "/out");
         String out = read(new File(tmp.getRoot(), "out/all_T.sql"));
         assertTrue(out, out.contains("CREATE TABLE EMP (ID INT IDENTITY(5,1), NOTE VARCHAR(MAX))\nGO"));
         assertTrue(out, out.contains("CREATE INDEX EMP_IX ON EMP (ID)\nGO"));
@@ -125,17 +132,8 @@ public class PL2JSQLTest
         File script = write(new File(tmp.getRoot(), "t.sql"), "CREATE TABLE T (A SMALLINT);\n");
         // a file stands where the output folder should be
         File out = write(new File(tmp.getRoot(), "out"), "not a folder");
-        final ArrayList events = new ArrayList();
-        MigrationListener listener = new MigrationListener() {
-            public void handleMigrationEvent(MigrationEvent e) { events.add(e.getType() + ":" + e.getName() + ":" + e.getStatus()); }
-        };
-        c.do_().addMigrationListener(listener);
         PL2JSQL converter = new PL2JSQL(0);
-        try {
-            converter.convertFiles(new String[] {script.getPath()}, out.getPath(), "project");
-        } finally {
-            c.do_().removeMigrationListener(listener);
-        }
+        ArrayList events = convert(converter, script, out.getPath());
         assertTrue(events.toString(), events.contains("Table:T:Failed"));
         assertEquals(0, converter.getStatistics().getGeneratedFiles());
 
