@@ -553,14 +553,14 @@ public class DestinationDbDialog extends JDialog {
                 }
             }
             // Values typed into the editable boxes are remembered here so saveConfig can add them
-            // to the file. A null selection can be added too, and saveConfig would fail on it.
-            if (!urlList.contains(urlBox.getSelectedItem())) {
+            // to the file. An empty box is not added, since saveConfig and loadConfig fail on it.
+            if (!"".equals(urlBox.getSelectedItem()) && urlBox.getSelectedItem() != null && !urlList.contains(urlBox.getSelectedItem())) {
                 urlList.add(urlBox.getSelectedItem());
             }
-            if (!driverNames.contains(driverNameBox.getSelectedItem())) {
+            if (!"".equals(driverNameBox.getSelectedItem()) && driverNameBox.getSelectedItem() != null && !driverNames.contains(driverNameBox.getSelectedItem())) {
                 driverNames.add(driverNameBox.getSelectedItem());
             }
-            if (!userList.contains(userBox.getSelectedItem())) {
+            if (!"".equals(userBox.getSelectedItem()) && userBox.getSelectedItem() != null && !userList.contains(userBox.getSelectedItem())) {
                 userList.add(userBox.getSelectedItem());
             }
             driverName = (String) driverNameBox.getSelectedItem();
@@ -884,12 +884,13 @@ public class DestinationDbDialog extends JDialog {
 				.newTransformer();
 		javax.xml.transform.Source src = new javax.xml.transform.dom.DOMSource(
 				document.getDocumentElement());
-		// The FileOutputStream is never closed here. The file is overwritten in place, so an error
-		// during transform can leave it truncated.
-		javax.xml.transform.Result result = new javax.xml.transform.stream.StreamResult(
-				new FileOutputStream(SETTINGSFILE));
+		// The file is overwritten in place, so an error during transform can leave it truncated.
+		try (FileOutputStream out = new FileOutputStream(SETTINGSFILE)) {
+			javax.xml.transform.Result result = new javax.xml.transform.stream.StreamResult(
+					out);
 
-		aTransformer.transform(src, result);
+			aTransformer.transform(src, result);
+		}
 	} catch (Exception ex) {
 		ex.printStackTrace();
 	}

@@ -253,13 +253,14 @@ public class MetaDataDialog extends JDialog
 	/**
 	 * Reads conf/JDBCConfiguration.xml under user.dir into lists keyed "classes", "drivers",
 	 * "urls", "users", "dsns", "servers" and "databases". Only direct element children of each
-	 * section are read. If the file is missing, driverConfig stays null. Any parse error is
+	 * section are read. If the file is missing, driverConfig stays empty. Any parse error is
 	 * printed, and sections read so far are kept.
 	 */
 	private void loadDriverConfig()
 	{
 		try
 		{
+			driverConfig = new HashMap();
 			File f = new File(System.getProperty("user.dir") + File.separator + "conf" + File.separator + "JDBCConfiguration.xml");
 			if (f.exists())
 			{
@@ -279,7 +280,6 @@ public class MetaDataDialog extends JDialog
 				Element el = doc.getDocumentElement();
 				NodeList nl = el.getChildNodes();
 				int len = nl.getLength();
-				driverConfig = new HashMap();
 				for(int i=0; i<len; i++)
 				{
 					Node child = nl.item(i);
@@ -750,8 +750,6 @@ public class MetaDataDialog extends JDialog
 		sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
 		sb.append("<DriverConfiguration>\n");
 		
-		// driverConfig is null when the file was missing at startup, and this first lookup then
-		// throws.
 		if (driverConfig.get("classes") != null)
 		{
 			sb.append("<DriverClasses>\n");
@@ -875,9 +873,6 @@ public class MetaDataDialog extends JDialog
 					saveDriverConfig();
 					setVisible(false);
 					dispose();
-					// The thread starts before progressWindow is assigned, so a fast fetch can
-					// finish while the field is still null or still points to the connect window.
-					// That is why this null check is here.
 					if(progressWindow != null)
 					{
 						 progressWindow.setVisible(false);
@@ -937,7 +932,6 @@ public class MetaDataDialog extends JDialog
 			nextButton.setEnabled(false);
 			cancelButton.setEnabled(false);
 			working = true;
-			thread.start();         
 			progressWindow = new JWindow(this);
 			progressWindow.getContentPane().setLayout(new BorderLayout());
 			ProgressPanel progressPanel = new ProgressPanel(progressWindow, "Fetching Metadata. Please wait....");
@@ -947,6 +941,7 @@ public class MetaDataDialog extends JDialog
 			progressWindow.setSize(250, 74);
 			centerOnScreen(progressWindow);
 			progressWindow.show();
+			thread.start();         
 		}
 		catch(Exception e)
 		{     
@@ -1122,10 +1117,9 @@ public class MetaDataDialog extends JDialog
 							statusLabel.setText("Connection failed.");
 							return;
 						} 
-						// This is reached only when the fallback was not attempted, because
-						// isDriverLoadable returned false. A ClassNotFoundException is not
-						// reported by this branch.
-						if (!(exp instanceof ClassNotFoundException))
+						// This branch runs only when the fallback was not attempted, because
+						// isDriverLoadable returned false.
+						if (!isDriverLoadable())
 						{
 							if(progressWindow != null)
 							{

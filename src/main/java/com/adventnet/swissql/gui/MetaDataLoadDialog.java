@@ -18,7 +18,6 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.util.Enumeration;
 import java.util.Properties;
 
 import javax.swing.ImageIcon;
@@ -301,22 +300,16 @@ public class MetaDataLoadDialog extends JDialog
 			try{
 				// Comments in the existing file are dropped by Properties.load, so the rewrite
 				// below keeps only key/value pairs.
-				p.load(new FileInputStream(f));
+				try(FileInputStream in = new FileInputStream(f)){
+					p.load(in);
+				}
 				p.put("ShowMetaDataLoadOption",val);
 
-				// Every key is written back by hand as key=value with CRLF endings. The order
-				// follows Properties' hash iteration, not the original line order.
-				Enumeration keys = p.keys();
-				StringBuffer sb = new StringBuffer();
-				while(keys.hasMoreElements()){
-					String key = (String)keys.nextElement();
-					String value = (String)p.get(key);
-					sb.append(key+"="+value+"\r\n");
-				}
-				try{
-					FileOutputStream fs = new FileOutputStream(f);
-					// getBytes uses the platform default charset.
-					fs.write(sb.toString().getBytes());
+				// Properties.store writes every key back with the escapes that load reads, after a
+				// date comment line. The order follows Properties' hash iteration, not the
+				// original line order.
+				try(FileOutputStream fs = new FileOutputStream(f)){
+					p.store(fs, null);
 				}catch(Exception ex){
 					ex.printStackTrace();
 				}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.mimevex.PL2JSQL;
+import com.mimevex.common.AppConstants;
 import com.mimevex.common.database.DatabaseModel;
 import com.mimevex.project.gui.ConfigErrorDialog;
 import com.mimevex.project.gui.JdbcSettingsDialog;
@@ -14,14 +15,17 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Properties;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
@@ -232,6 +236,71 @@ public class SourceDatabaseTest
         assertTrue(String.valueOf(pane.getMessage()), String.valueOf(pane.getMessage()).contains("localhost:1"));
         assertTrue(dialog.isShowing());
         assertEquals("Connection failed.", dialog.statusLabel.getText());
+    }
+
+    @Test
+    public void aMetaDataFetchWithoutAConfigurationFileWritesOne() throws Exception
+    {
+        CONF.delete();
+        MetaDataDialog[] dialog = new MetaDataDialog[1];
+        SwingUtilities.invokeAndWait(() -> dialog[0] = new MetaDataDialog(form, form.getController(), false));
+        dialog[0].setVisible(true);
+        SwingUtilities.invokeAndWait(() -> ((JComboBox)all(dialog[0], JComboBox.class).get(0)).setSelectedItem("org.mariadb.jdbc.Driver"));
+        click(dialog[0], "Next");
+        waitFor(() -> dialog[0].connectionPanel.isShowing());
+        connection(dialog[0].connectionPanel, URL, "db2pass");
+        SwingUtilities.invokeAndWait(() -> ((JComboBox)all(dialog[0].connectionPanel.advancedSettings, JComboBox.class).get(1)).setSelectedItem("db2user"));
+        click(dialog[0], "Next");
+        waitFor(() -> dialog[0].nextButton.getText().equals("Fetch") && dialog[0].nextButton.isEnabled());
+        click(dialog[0], "Fetch");
+        waitFor(() -> !dialog[0].isDisplayable());
+        String saved = new String(Files.readAllBytes(CONF.toPath()));
+        assertTrue(saved, saved.contains("<URL value=\"" + URL + "\"/>") && saved.contains("<User name=\"db2user\"/>"));
+    }
+
+    @Test
+    public void aDriverClassThatCannotBeLoadedIsReportedAndTheButtonsComeBack() throws Exception
+    {
+        MetaDataDialog[] dialog = new MetaDataDialog[1];
+        SwingUtilities.invokeAndWait(() -> dialog[0] = new MetaDataDialog(form, form.getController(), false));
+        dialog[0].setVisible(true);
+        click(dialog[0], "Next");
+        waitFor(() -> dialog[0].connectionPanel.isShowing());
+        connection(dialog[0].connectionPanel, URL, "db2pass");
+        dialog[0].selectedDriver = "org.example.NoSuchDriver";
+        click(dialog[0], "Next");
+        JOptionPane pane = null;
+        for (int i = 0; i < 200 && pane == null; i++, Thread.sleep(100))
+            for (Window w : dialog[0].getOwnedWindows())
+                if (w.isShowing() && !all((Container)w, JOptionPane.class).isEmpty())
+                    pane = (JOptionPane)all((Container)w, JOptionPane.class).get(0);
+        assertTrue(String.valueOf(pane), pane != null && String.valueOf(pane.getMessage()).contains("org.example.NoSuchDriver"));
+        assertFalse(dialog[0].progressWindow.isShowing());
+        click(pane, "OK");
+        waitFor(() -> dialog[0].backButton.isEnabled() && dialog[0].nextButton.isEnabled());
+    }
+
+    @Test
+    public void theMetaDataPromptKeepsTheOtherPreferencesAsTheyWere() throws Exception
+    {
+        File prefs = new File("conf", AppConstants.confFileName);
+        byte[] saved = Files.readAllBytes(prefs.toPath());
+        try {
+            Files.write(prefs.toPath(), ("LastFolder=C\\:\\\\DB2\\\\scripts\n" + new String(saved)).getBytes());
+            MetaDataLoadDialog[] prompt = new MetaDataLoadDialog[1];
+            SwingUtilities.invokeAndWait(() -> prompt[0] = new MetaDataLoadDialog(form, form.getController(), false));
+            prompt[0].setVisible(true);
+            click(prompt[0], "No");
+            waitFor(() -> !prompt[0].isDisplayable());
+            Properties p = new Properties();
+            try (FileInputStream in = new FileInputStream(prefs)) {
+                p.load(in);
+            }
+            assertEquals("C:\\DB2\\scripts", p.getProperty("LastFolder"));
+            assertEquals("true", p.getProperty("ShowMetaDataLoadOption"));
+        } finally {
+            Files.write(prefs.toPath(), saved);
+        }
     }
 
     @Test
