@@ -131,14 +131,39 @@ public class SourceDatabaseTest
         assertTrue(condition.call());
     }
 
-    /** Waits for a message box owned by the window, closes it with OK and returns its message. */
-    static String message(Window owner) throws Exception
+    /** Waits up to 20 s for a message box owned by the window; null if none shows. */
+    static JOptionPane pane(Window owner) throws Exception
     {
         JOptionPane pane = null;
         for (int i = 0; i < 200 && pane == null; i++, Thread.sleep(100))
             for (Window w : owner.getOwnedWindows())
                 if (w.isShowing() && !all((Container)w, JOptionPane.class).isEmpty())
                     pane = (JOptionPane)all((Container)w, JOptionPane.class).get(0);
+        return pane;
+    }
+
+    /** Opens the New Project wizard as the first tile does, without blocking. */
+    FetchObjectsDialog fetchWizard() throws Exception
+    {
+        FetchObjectsDialog[] dialog = new FetchObjectsDialog[1];
+        SwingUtilities.invokeAndWait(() -> dialog[0] = new FetchObjectsDialog(form, form.getController(), false));
+        dialog[0].setVisible(true);
+        return dialog[0];
+    }
+
+    /** Opens the Get Metadata wizard, without blocking. */
+    MetaDataDialog metaDataWizard() throws Exception
+    {
+        MetaDataDialog[] dialog = new MetaDataDialog[1];
+        SwingUtilities.invokeAndWait(() -> dialog[0] = new MetaDataDialog(form, form.getController(), false));
+        dialog[0].setVisible(true);
+        return dialog[0];
+    }
+
+    /** Waits for a message box owned by the window, closes it with OK and returns its message. */
+    static String message(Window owner) throws Exception
+    {
+        JOptionPane pane = pane(owner);
         assertTrue("no message", pane != null);
         Window box = SwingUtilities.getWindowAncestor(pane);
         click(box, "OK");
@@ -149,9 +174,7 @@ public class SourceDatabaseTest
     @Test
     public void fetchWritesEachObjectUnderTheProjectAndShowsTheCount() throws Exception
     {
-        FetchObjectsDialog[] dialog = new FetchObjectsDialog[1];
-        SwingUtilities.invokeAndWait(() -> dialog[0] = new FetchObjectsDialog(form, form.getController(), false));
-        dialog[0].setVisible(true);
+        FetchObjectsDialog[] dialog = {fetchWizard()};
         click(dialog[0], "Next");
         click(dialog[0], "Next");
         waitFor(() -> dialog[0].connectionPanel.isShowing());
@@ -189,9 +212,7 @@ public class SourceDatabaseTest
     public void withoutAConfigurationFileTheFetchWizardAsksForEachEmptyFieldAndSavesTheSettings() throws Exception
     {
         CONF.delete();
-        FetchObjectsDialog[] dialog = new FetchObjectsDialog[1];
-        SwingUtilities.invokeAndWait(() -> dialog[0] = new FetchObjectsDialog(form, form.getController(), false));
-        dialog[0].setVisible(true);
+        FetchObjectsDialog[] dialog = {fetchWizard()};
         click(dialog[0], "Next");
         waitFor(() -> dialog[0].databasePanel.isShowing());
         SwingUtilities.invokeAndWait(() -> ((JComboBox)all(dialog[0].databasePanel, JComboBox.class).get(0)).setSelectedItem("org.mariadb.jdbc.Driver"));
@@ -231,9 +252,7 @@ public class SourceDatabaseTest
     @Test
     public void aRetryThroughTheLoadedLibraryThatConnectsLeavesNoErrorBehind() throws Exception
     {
-        FetchObjectsDialog[] dialog = new FetchObjectsDialog[1];
-        SwingUtilities.invokeAndWait(() -> dialog[0] = new FetchObjectsDialog(form, form.getController(), false));
-        dialog[0].setVisible(true);
+        FetchObjectsDialog[] dialog = {fetchWizard()};
         click(dialog[0], "Next");
         click(dialog[0], "Next");
         waitFor(() -> dialog[0].connectionPanel.isShowing());
@@ -301,9 +320,7 @@ public class SourceDatabaseTest
 
     private MetaDataDialog connectedMetaDataDialog(String url) throws Exception
     {
-        MetaDataDialog[] dialog = new MetaDataDialog[1];
-        SwingUtilities.invokeAndWait(() -> dialog[0] = new MetaDataDialog(form, form.getController(), false));
-        dialog[0].setVisible(true);
+        MetaDataDialog[] dialog = {metaDataWizard()};
         click(dialog[0], "Next");
         waitFor(() -> dialog[0].connectionPanel.isShowing());
         connection(dialog[0].connectionPanel, url, "db2pass");
@@ -337,11 +354,7 @@ public class SourceDatabaseTest
     public void badUrlKeepsTheMetaDataDialogOpenWithItsError() throws Exception
     {
         MetaDataDialog dialog = connectedMetaDataDialog("jdbc:mariadb://localhost:1/db2src");
-        JOptionPane pane = null;
-        for (int i = 0; i < 200 && pane == null; i++, Thread.sleep(100))
-            for (Window w : dialog.getOwnedWindows())
-                if (w.isShowing() && !all((Container)w, JOptionPane.class).isEmpty())
-                    pane = (JOptionPane)all((Container)w, JOptionPane.class).get(0);
+        JOptionPane pane = pane(dialog);
         assertTrue(String.valueOf(pane.getMessage()), String.valueOf(pane.getMessage()).contains("localhost:1"));
         assertTrue(dialog.isShowing());
         assertEquals("Connection failed.", dialog.statusLabel.getText());
@@ -351,9 +364,7 @@ public class SourceDatabaseTest
     public void aMetaDataFetchWithoutAConfigurationFileWritesOne() throws Exception
     {
         CONF.delete();
-        MetaDataDialog[] dialog = new MetaDataDialog[1];
-        SwingUtilities.invokeAndWait(() -> dialog[0] = new MetaDataDialog(form, form.getController(), false));
-        dialog[0].setVisible(true);
+        MetaDataDialog[] dialog = {metaDataWizard()};
         SwingUtilities.invokeAndWait(() -> ((JComboBox)all(dialog[0], JComboBox.class).get(0)).setSelectedItem("org.mariadb.jdbc.Driver"));
         click(dialog[0], "Next");
         waitFor(() -> dialog[0].connectionPanel.isShowing());
@@ -370,19 +381,13 @@ public class SourceDatabaseTest
     @Test
     public void aDriverClassThatCannotBeLoadedIsReportedAndTheButtonsComeBack() throws Exception
     {
-        MetaDataDialog[] dialog = new MetaDataDialog[1];
-        SwingUtilities.invokeAndWait(() -> dialog[0] = new MetaDataDialog(form, form.getController(), false));
-        dialog[0].setVisible(true);
+        MetaDataDialog[] dialog = {metaDataWizard()};
         click(dialog[0], "Next");
         waitFor(() -> dialog[0].connectionPanel.isShowing());
         connection(dialog[0].connectionPanel, URL, "db2pass");
         dialog[0].selectedDriver = "org.example.NoSuchDriver";
         click(dialog[0], "Next");
-        JOptionPane pane = null;
-        for (int i = 0; i < 200 && pane == null; i++, Thread.sleep(100))
-            for (Window w : dialog[0].getOwnedWindows())
-                if (w.isShowing() && !all((Container)w, JOptionPane.class).isEmpty())
-                    pane = (JOptionPane)all((Container)w, JOptionPane.class).get(0);
+        JOptionPane pane = pane(dialog[0]);
         assertTrue(String.valueOf(pane), pane != null && String.valueOf(pane.getMessage()).contains("org.example.NoSuchDriver"));
         assertFalse(dialog[0].progressWindow.isShowing());
         click(pane, "OK");
@@ -417,9 +422,7 @@ public class SourceDatabaseTest
     {
         File jar = File.createTempFile("driver", ".jar");
         jar.deleteOnExit();
-        MetaDataDialog[] dialog = new MetaDataDialog[1];
-        SwingUtilities.invokeAndWait(() -> dialog[0] = new MetaDataDialog(form, form.getController(), false));
-        dialog[0].setVisible(true);
+        MetaDataDialog[] dialog = {metaDataWizard()};
         click(dialog[0], "Load Library");
         JFileChooser chooser = null;
         for (int i = 0; i < 200 && chooser == null; i++, Thread.sleep(100))
