@@ -84,6 +84,15 @@ public class CustomizeTest
     }
 
     /** The child of node named name (a tree page). */
+    /** Waits until the customizer's plugins have loaded, which enables Migrate, and returns that button. */
+    private static AbstractButton loaded(MigrationListener customizer) throws Exception
+    {
+        AbstractButton migrate = (AbstractButton)find(customizer.getContentPane(), AbstractButton.class, "Migrate");
+        for (int n = 0; n < 200 && !migrate.isEnabled(); n++)
+            Thread.sleep(100);
+        return migrate;
+    }
+
     private static DefaultMutableTreeNode page(DefaultMutableTreeNode node, String name)
     {
         for (Enumeration e = node.children(); e.hasMoreElements();) {
@@ -118,9 +127,7 @@ public class CustomizeTest
         final ConfirmCustomizeDialog confirm = (ConfirmCustomizeDialog)waitFor(ConfirmCustomizeDialog.class);
         SwingUtilities.invokeAndWait(() -> ((AbstractButton)find(confirm.getContentPane(), AbstractButton.class, "YES")).doClick());
         final MigrationListener customizer = (MigrationListener)waitFor(MigrationListener.class);
-        final AbstractButton migrate = (AbstractButton)find(customizer.getContentPane(), AbstractButton.class, "Migrate");
-        for (int n = 0; n < 200 && !migrate.isEnabled(); n++)
-            Thread.sleep(100);
+        final AbstractButton migrate = loaded(customizer);
         DefaultMutableTreeNode root = (DefaultMutableTreeNode)((JTree)find(customizer.getContentPane(), JTree.class, null)).getModel().getRoot();
         SwingUtilities.invokeAndWait(() -> {
             DataTypeMappingPanel types = (DataTypeMappingPanel)((NamedItem)page(page(root, "Data Type Mapping"), "Data Types").getUserObject()).getComponent();
@@ -233,10 +240,7 @@ public class CustomizeTest
     public void customizerWithoutPluginsFinishesLoading() throws Exception
     {
         MigrationListener customizer = new MigrationListener(null, false);
-        AbstractButton migrate = (AbstractButton)find(customizer.getContentPane(), AbstractButton.class, "Migrate");
-        for (int n = 0; n < 50 && !migrate.isEnabled(); n++)
-            Thread.sleep(100);
-        assertTrue(migrate.isEnabled());
+        assertTrue(loaded(customizer).isEnabled());
         customizer.dispose();
     }
 
@@ -256,9 +260,7 @@ public class CustomizeTest
                 public void treeStructureChanged(TreeModelEvent e) {}
             });
         });
-        AbstractButton migrate = (AbstractButton)find(customizer[0].getContentPane(), AbstractButton.class, "Migrate");
-        for (int n = 0; n < 50 && !migrate.isEnabled(); n++)
-            Thread.sleep(100);
+        loaded(customizer[0]);
         assertEquals("[Data Type Mapping]", inserted.toString());
         customizer[0].dispose();
     }
