@@ -1,6 +1,7 @@
 package com.mimevex;
 
 import com.adventnet.swissql.event.MigrationEvent;
+import com.adventnet.swissql.event.MigrationStatus;
 import com.adventnet.swissql.event.b;
 import com.adventnet.swissql.event.c;
 import com.adventnet.swissqlapi.sql.statement.create.CreateIndexClause;
@@ -520,7 +521,7 @@ public class PL2JSQL{
 		param.put("entitytype", b.try_);
 		param.put("entityname", "Project Name");
 		param.put("data", outputPath);
-		param.put("status", b.j);
+		param.put("status", MigrationStatus.MIGRATION_STARTED);
 		param.put("message", "Migration started for the project");
 
 		MigrationEvent migrationEvent = new MigrationEvent(param);
@@ -544,7 +545,7 @@ public class PL2JSQL{
 				fparam.put("filename", fileNames[j]);
 				fparam.put("entitytype", b.byte_);
 				fparam.put("entityname", fileNames[j]);
-				fparam.put("status", b.c);
+				fparam.put("status", MigrationStatus.SECTION);
 				fparam.put("message", "Started conversion for file");
 
 				MigrationEvent fileEvent = new MigrationEvent(fparam);
@@ -559,7 +560,7 @@ public class PL2JSQL{
 				fparam.put("filename", fileNames[j]);
 				fparam.put("entitytype", b.byte_);
 				fparam.put("entityname", fileNames[j]);
-				fparam.put("status", b.h);
+				fparam.put("status", MigrationStatus.FAILED);
 				fparam.put("message", "Parsing for file failed");
 
 				MigrationEvent fileEvent = new MigrationEvent(fparam);
@@ -679,13 +680,13 @@ public class PL2JSQL{
 						}
 
 						//Conversion started event has to be fired here
-						fireMigrationEvent(migrationEntityType, migrationEntityName, b.g, "Started conversion for : "+migrationEntityName);
+						fireMigrationEvent(migrationEntityType, migrationEntityName, MigrationStatus.STARTED, "Started conversion for : "+migrationEntityName);
 
 						//convert this parsed unit to T-SQL
 						ArrayList convertedNodes = pparse.convert(parsedUnits[i]);
 
 						//Conversion successful event has to be fired here
-						fireMigrationEvent(migrationEntityType, migrationEntityName, b.d, "Conversion successful for : "+migrationEntityName);
+						fireMigrationEvent(migrationEntityType, migrationEntityName, MigrationStatus.SUCCESS, "Conversion successful for : "+migrationEntityName);
 
 						// Converted nodes accumulate across all units of the file, and the whole
 						// file is written once at the end. A failure in any unit therefore means
@@ -716,7 +717,7 @@ public class PL2JSQL{
 				}catch(Throwable e){
 					outputFile = null;
 					//Conversion failed event has to be fired here
-					fireMigrationEvent(migrationEntityType, migrationEntityName, b.char_, "Conversion failed for : "+migrationEntityName);
+					fireMigrationEvent(migrationEntityType, migrationEntityName, MigrationStatus.FAILED, "Conversion failed for : "+migrationEntityName);
 
 					System.err.println("ConvertException in File: " + fileNames[j]);
 					//for testing purposes, print the stack trace message for debugging
@@ -728,7 +729,7 @@ public class PL2JSQL{
 				fparam.put("filename", fileNames[j]);
 				fparam.put("entitytype", b.byte_);
 				fparam.put("entityname", fileNames[j]);
-				fparam.put("status", b.for_);
+				fparam.put("status", MigrationStatus.MESSAGE);
 				fparam.put("message", "End of conversion for file");
 
 				MigrationEvent fileEvent = new MigrationEvent(fparam);
@@ -759,7 +760,7 @@ public class PL2JSQL{
 		HashMap<String,String> param1 = new HashMap<String,String>();
 		param1.put("entitytype", b.try_);
 		param1.put("entityname", "Project Name");
-		param1.put("status", b.m);
+		param1.put("status", MigrationStatus.MIGRATION_COMPLETED);
 		param1.put("message", "Migration completed for the project");
 		param1.put("data", outputPath);
 
@@ -824,7 +825,7 @@ public class PL2JSQL{
 		param.put("entitytype", b.try_);
 		param.put("entityname", "Project Name");
 		param.put("data", outputPath);
-		param.put("status", b.j);
+		param.put("status", MigrationStatus.MIGRATION_STARTED);
 		param.put("message", "Migration started for the project");
 
 		MigrationEvent migrationEvent = new MigrationEvent(param);
@@ -896,7 +897,7 @@ public class PL2JSQL{
 				fparam.put("filename", fileNames[j]);
 				fparam.put("entitytype", b.byte_);
 				fparam.put("entityname", fileNames[j]);
-				fparam.put("status", b.c);
+				fparam.put("status", MigrationStatus.SECTION);
 				fparam.put("message", "Started conversion for file");
 
 				MigrationEvent fileEvent = new MigrationEvent(fparam);
@@ -911,7 +912,7 @@ public class PL2JSQL{
 				fparam.put("filename", fileNames[j]);
 				fparam.put("entitytype", b.byte_);
 				fparam.put("entityname", fileNames[j]);
-				fparam.put("status", b.h);
+				fparam.put("status", MigrationStatus.FAILED);
 				fparam.put("message", "Parsing for file failed");
 
 				MigrationEvent fileEvent = new MigrationEvent(fparam);
@@ -930,7 +931,7 @@ public class PL2JSQL{
 				fparam.put("filename", fileNames[j]);
 				fparam.put("entitytype", b.byte_);
 				fparam.put("entityname", fileNames[j]);
-				fparam.put("status", b.h);
+				fparam.put("status", MigrationStatus.FAILED);
 				fparam.put("message", "Parsing for file failed");
 
 				MigrationEvent fileEvent = new MigrationEvent(fparam);
@@ -1047,13 +1048,13 @@ public class PL2JSQL{
 						}
 
 						//Conversion started event has to be fired here
-						fireMigrationEvent(migrationEntityType, migrationEntityName, b.g, "Started conversion for : "+migrationEntityName);
+						fireMigrationEvent(migrationEntityType, migrationEntityName, MigrationStatus.STARTED, "Started conversion for : "+migrationEntityName);
 
 						//convert this parsed unit to T-SQL
 						ArrayList convertedNodes = pparse.convert(parsedUnits[i]);
 
 						//Conversion successful event has to be fired here
-						fireMigrationEvent(migrationEntityType, migrationEntityName, b.d, "Conversion successful for : "+migrationEntityName);
+						fireMigrationEvent(migrationEntityType, migrationEntityName, MigrationStatus.SUCCESS, "Conversion successful for : "+migrationEntityName);
 
 						nodeList.addAll(convertedNodes);
 					}
@@ -1073,7 +1074,7 @@ public class PL2JSQL{
 					outputFile = new File(fileNames[j]);
 				}catch(Throwable e){
 					//Conversion failed event has to be fired here
-					fireMigrationEvent(migrationEntityType, migrationEntityName, b.char_, "Conversion failed for : "+migrationEntityName);
+					fireMigrationEvent(migrationEntityType, migrationEntityName, MigrationStatus.FAILED, "Conversion failed for : "+migrationEntityName);
 
 					convertWriter.write("ConvertException in File: " + fileNames[j]);
 					convertWriter.write("\n"+e.toString());
@@ -1084,7 +1085,7 @@ public class PL2JSQL{
 				fparam.put("filename", fileNames[j]);
 				fparam.put("entitytype", b.byte_);
 				fparam.put("entityname", fileNames[j]);
-				fparam.put("status", b.for_);
+				fparam.put("status", MigrationStatus.MESSAGE);
 				fparam.put("message", "End of conversion for file");
 
 				MigrationEvent fileEvent = new MigrationEvent(fparam);
@@ -1156,7 +1157,7 @@ public class PL2JSQL{
 		HashMap param1 = new HashMap();
 		param1.put("entitytype", b.try_);
 		param1.put("entityname", "Project Name");
-		param1.put("status", b.m);
+		param1.put("status", MigrationStatus.MIGRATION_COMPLETED);
 		param1.put("message", "Migration completed for the project");
 		HashMap reportData = getReportData(System.currentTimeMillis() - startTime, notParsedCount);
 		writeSummary(reportData);

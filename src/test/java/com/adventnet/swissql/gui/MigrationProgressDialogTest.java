@@ -42,8 +42,8 @@ public class MigrationProgressDialogTest {
         MigrationProgressDialog dialog = new MigrationProgressDialog(null, false);
         c.do_().addMigrationListener(dialog);
         try {
-            fire(b.if_, "P1", b.g, "Started conversion for : P1");
-            fire(b.if_, "P1", b.d, "Conversion successful for : P1");
+            fire(b.if_, "P1", MigrationStatus.STARTED, "Started conversion for : P1");
+            fire(b.if_, "P1", MigrationStatus.SUCCESS, "Conversion successful for : P1");
         } finally {
             c.do_().removeMigrationListener(dialog);
         }
@@ -61,7 +61,7 @@ public class MigrationProgressDialogTest {
         MigrationProgressDialog dialog = new MigrationProgressDialog(null, false);
         c.do_().addMigrationListener(dialog);
         try {
-            fire(b.byte_, "A.sql", b.c, null);
+            fire(b.byte_, "A.sql", MigrationStatus.SECTION, null);
         } finally {
             c.do_().removeMigrationListener(dialog);
         }
