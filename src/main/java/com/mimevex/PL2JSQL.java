@@ -1,8 +1,8 @@
 package com.mimevex;
 
+import com.adventnet.swissql.event.EntityType;
 import com.adventnet.swissql.event.MigrationEvent;
 import com.adventnet.swissql.event.MigrationStatus;
-import com.adventnet.swissql.event.b;
 import com.adventnet.swissql.event.c;
 import com.adventnet.swissqlapi.sql.statement.create.CreateIndexClause;
 import com.adventnet.swissqlapi.sql.statement.create.CreateQueryStatement;
@@ -518,7 +518,7 @@ public class PL2JSQL{
 
 		//Fire Migration Started Event
 		HashMap<String,String> param = new HashMap<String,String>();
-		param.put("entitytype", b.try_);
+		param.put("entitytype", EntityType.PROJECT);
 		param.put("entityname", "Project Name");
 		param.put("data", outputPath);
 		param.put("status", MigrationStatus.MIGRATION_STARTED);
@@ -543,7 +543,7 @@ public class PL2JSQL{
 				//Fire File Conversion Started
 				HashMap<String,String> fparam = new HashMap<String,String>();
 				fparam.put("filename", fileNames[j]);
-				fparam.put("entitytype", b.byte_);
+				fparam.put("entitytype", EntityType.FILE);
 				fparam.put("entityname", fileNames[j]);
 				fparam.put("status", MigrationStatus.SECTION);
 				fparam.put("message", "Started conversion for file");
@@ -558,7 +558,7 @@ public class PL2JSQL{
 				//Fire File Conversion Failed
 				HashMap<String,String> fparam = new HashMap<String,String>();
 				fparam.put("filename", fileNames[j]);
-				fparam.put("entitytype", b.byte_);
+				fparam.put("entitytype", EntityType.FILE);
 				fparam.put("entityname", fileNames[j]);
 				fparam.put("status", MigrationStatus.FAILED);
 				fparam.put("message", "Parsing for file failed");
@@ -596,25 +596,25 @@ public class PL2JSQL{
 							if(parsedUnits[i].getStatementBody().getFunction() != null)
 							{
 								//function
-								migrationEntityType = b.long_;
+								migrationEntityType = EntityType.FUNCTION;
 								migrationEntityName = parsedUnits[i].getStatementBody().getFunction().getName();
 							}
 							else if(parsedUnits[i].getStatementBody().getProcedure() != null)
 							{
 								//procedure
-								migrationEntityType = b.if_;
+								migrationEntityType = EntityType.PROCEDURE;
 								migrationEntityName = parsedUnits[i].getStatementBody().getProcedure().getName();
 							}
 							else if(parsedUnits[i].getStatementBody().getTrigger() != null)
 							{
 								//Trigger
-								migrationEntityType = b.new_;
+								migrationEntityType = EntityType.TRIGGER;
 								migrationEntityName = parsedUnits[i].getStatementBody().getTrigger().getName();
 							}
 							else
 							{
-								migrationEntityType = b.i;
-								migrationEntityName = b.i;
+								migrationEntityType = EntityType.STATEMENT;
+								migrationEntityName = EntityType.STATEMENT;
 							}
 						}
 						else if(parsedUnits[i].getStatementNode() != null)
@@ -635,11 +635,11 @@ public class PL2JSQL{
 									// view.
 									if(migrationEntityType.equals("TABLE"))
 									{
-										migrationEntityType = b.null_;
+										migrationEntityType = EntityType.TABLE;
 									}
 									else
 									{
-										migrationEntityType = b.k;
+										migrationEntityType = EntityType.VIEW;
 									}
 
 									if(createStatement.getTableObject() != null)
@@ -659,7 +659,7 @@ public class PL2JSQL{
 										// entity type.
 										if(migrationEntityType.equals("INDEX"))
 										{
-											migrationEntityType = b.l;
+											migrationEntityType = EntityType.INDEX;
 										}
 									}
 									if(createIndexClause.getIndexName() != null)
@@ -675,8 +675,8 @@ public class PL2JSQL{
 						// carrying null.
 						if(migrationEntityType == null || migrationEntityName == null)
 						{
-							migrationEntityType = b.i;
-							migrationEntityName = b.i;
+							migrationEntityType = EntityType.STATEMENT;
+							migrationEntityName = EntityType.STATEMENT;
 						}
 
 						//Conversion started event has to be fired here
@@ -727,7 +727,7 @@ public class PL2JSQL{
 				//Fire File Conversion Completed
 				HashMap<String,String> fparam = new HashMap<String,String>();
 				fparam.put("filename", fileNames[j]);
-				fparam.put("entitytype", b.byte_);
+				fparam.put("entitytype", EntityType.FILE);
 				fparam.put("entityname", fileNames[j]);
 				fparam.put("status", MigrationStatus.MESSAGE);
 				fparam.put("message", "End of conversion for file");
@@ -758,7 +758,7 @@ public class PL2JSQL{
 		System.out.println("Generated T-SQL files are present in the " + outputPath + " Directory");
 		//Fire Migration Completed Event
 		HashMap<String,String> param1 = new HashMap<String,String>();
-		param1.put("entitytype", b.try_);
+		param1.put("entitytype", EntityType.PROJECT);
 		param1.put("entityname", "Project Name");
 		param1.put("status", MigrationStatus.MIGRATION_COMPLETED);
 		param1.put("message", "Migration completed for the project");
@@ -822,7 +822,7 @@ public class PL2JSQL{
 		
 		//Fire Migration Started Event
 		HashMap<String,String> param = new HashMap<String,String>();
-		param.put("entitytype", b.try_);
+		param.put("entitytype", EntityType.PROJECT);
 		param.put("entityname", "Project Name");
 		param.put("data", outputPath);
 		param.put("status", MigrationStatus.MIGRATION_STARTED);
@@ -895,7 +895,7 @@ public class PL2JSQL{
 				//Fire File Conversion Started
 				HashMap<String,String> fparam = new HashMap<String,String>();
 				fparam.put("filename", fileNames[j]);
-				fparam.put("entitytype", b.byte_);
+				fparam.put("entitytype", EntityType.FILE);
 				fparam.put("entityname", fileNames[j]);
 				fparam.put("status", MigrationStatus.SECTION);
 				fparam.put("message", "Started conversion for file");
@@ -910,7 +910,7 @@ public class PL2JSQL{
 				//Fire File Conversion Failed
 				HashMap<String,String> fparam = new HashMap<String,String>();
 				fparam.put("filename", fileNames[j]);
-				fparam.put("entitytype", b.byte_);
+				fparam.put("entitytype", EntityType.FILE);
 				fparam.put("entityname", fileNames[j]);
 				fparam.put("status", MigrationStatus.FAILED);
 				fparam.put("message", "Parsing for file failed");
@@ -929,7 +929,7 @@ public class PL2JSQL{
 				//Fire File Conversion Failed
 				HashMap<String,String> fparam = new HashMap<String,String>();
 				fparam.put("filename", fileNames[j]);
-				fparam.put("entitytype", b.byte_);
+				fparam.put("entitytype", EntityType.FILE);
 				fparam.put("entityname", fileNames[j]);
 				fparam.put("status", MigrationStatus.FAILED);
 				fparam.put("message", "Parsing for file failed");
@@ -975,25 +975,25 @@ public class PL2JSQL{
 							if(parsedUnits[i].getStatementBody().getFunction() != null)
 							{
 								//function
-								migrationEntityType = b.long_;
+								migrationEntityType = EntityType.FUNCTION;
 								migrationEntityName = parsedUnits[i].getStatementBody().getFunction().getName();
 							}
 							else if(parsedUnits[i].getStatementBody().getProcedure() != null)
 							{
 								//procedure
-								migrationEntityType = b.if_;
+								migrationEntityType = EntityType.PROCEDURE;
 								migrationEntityName = parsedUnits[i].getStatementBody().getProcedure().getName();
 							}
 							else if(parsedUnits[i].getStatementBody().getTrigger() != null)
 							{
 								//Trigger
-								migrationEntityType = b.new_;
+								migrationEntityType = EntityType.TRIGGER;
 								migrationEntityName = parsedUnits[i].getStatementBody().getTrigger().getName();
 							}
 							else
 							{
-								migrationEntityType = b.i;
-								migrationEntityName = b.i;
+								migrationEntityType = EntityType.STATEMENT;
+								migrationEntityName = EntityType.STATEMENT;
 							}
 						}
 						else if(parsedUnits[i].getStatementNode() != null)
@@ -1009,11 +1009,11 @@ public class PL2JSQL{
 									migrationEntityType = createStatement.getTableOrView().trim().toUpperCase();
 									if(migrationEntityType.equals("TABLE"))
 									{
-										migrationEntityType = b.null_;
+										migrationEntityType = EntityType.TABLE;
 									}
 									else
 									{
-										migrationEntityType = b.k;
+										migrationEntityType = EntityType.VIEW;
 									}
 
 									if(createStatement.getTableObject() != null)
@@ -1030,7 +1030,7 @@ public class PL2JSQL{
 										migrationEntityType = createIndexClause.getIndexOrKey();
 										if(migrationEntityType.equals("INDEX"))
 										{
-											migrationEntityType = b.l;
+											migrationEntityType = EntityType.INDEX;
 										}
 									}
 									if(createIndexClause.getIndexName() != null)
@@ -1043,8 +1043,8 @@ public class PL2JSQL{
 
 						if(migrationEntityType == null || migrationEntityName == null)
 						{
-							migrationEntityType = b.i;
-							migrationEntityName = b.i;
+							migrationEntityType = EntityType.STATEMENT;
+							migrationEntityName = EntityType.STATEMENT;
 						}
 
 						//Conversion started event has to be fired here
@@ -1083,7 +1083,7 @@ public class PL2JSQL{
 				//Fire File Conversion Completed
 				HashMap<String,String> fparam = new HashMap<String,String>();
 				fparam.put("filename", fileNames[j]);
-				fparam.put("entitytype", b.byte_);
+				fparam.put("entitytype", EntityType.FILE);
 				fparam.put("entityname", fileNames[j]);
 				fparam.put("status", MigrationStatus.MESSAGE);
 				fparam.put("message", "End of conversion for file");
@@ -1155,7 +1155,7 @@ public class PL2JSQL{
 
 		//Fire Migration Completed Event, with the data of the migration report
 		HashMap param1 = new HashMap();
-		param1.put("entitytype", b.try_);
+		param1.put("entitytype", EntityType.PROJECT);
 		param1.put("entityname", "Project Name");
 		param1.put("status", MigrationStatus.MIGRATION_COMPLETED);
 		param1.put("message", "Migration completed for the project");

@@ -3,9 +3,9 @@ package com.adventnet.swissql.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.adventnet.swissql.event.EntityType;
 import com.adventnet.swissql.event.MigrationEvent;
 import com.adventnet.swissql.event.MigrationStatus;
-import com.adventnet.swissql.event.b;
 import com.adventnet.swissql.event.c;
 
 import java.awt.Window;
@@ -42,8 +42,8 @@ public class MigrationProgressDialogTest {
         MigrationProgressDialog dialog = new MigrationProgressDialog(null, false);
         c.do_().addMigrationListener(dialog);
         try {
-            fire(b.if_, "P1", MigrationStatus.STARTED, "Started conversion for : P1");
-            fire(b.if_, "P1", MigrationStatus.SUCCESS, "Conversion successful for : P1");
+            fire(EntityType.PROCEDURE, "P1", MigrationStatus.STARTED, "Started conversion for : P1");
+            fire(EntityType.PROCEDURE, "P1", MigrationStatus.SUCCESS, "Conversion successful for : P1");
         } finally {
             c.do_().removeMigrationListener(dialog);
         }
@@ -61,7 +61,7 @@ public class MigrationProgressDialogTest {
         MigrationProgressDialog dialog = new MigrationProgressDialog(null, false);
         c.do_().addMigrationListener(dialog);
         try {
-            fire(b.byte_, "A.sql", MigrationStatus.SECTION, null);
+            fire(EntityType.FILE, "A.sql", MigrationStatus.SECTION, null);
         } finally {
             c.do_().removeMigrationListener(dialog);
         }
