@@ -2,8 +2,8 @@ package com.mimevex;
 
 import com.adventnet.swissql.event.EntityType;
 import com.adventnet.swissql.event.MigrationEvent;
+import com.adventnet.swissql.event.MigrationEventDispatcher;
 import com.adventnet.swissql.event.MigrationStatus;
-import com.adventnet.swissql.event.c;
 import com.adventnet.swissqlapi.sql.statement.create.CreateIndexClause;
 import com.adventnet.swissqlapi.sql.statement.create.CreateQueryStatement;
 import com.mimevex.common.FileFormatter;
@@ -525,7 +525,7 @@ public class PL2JSQL{
 		param.put("message", "Migration started for the project");
 
 		MigrationEvent migrationEvent = new MigrationEvent(param);
-		c.do_().if_(migrationEvent);
+		MigrationEventDispatcher.getInstance().dispatch(migrationEvent);
 
 		while(j<length)
 		{
@@ -549,7 +549,7 @@ public class PL2JSQL{
 				fparam.put("message", "Started conversion for file");
 
 				MigrationEvent fileEvent = new MigrationEvent(fparam);
-				c.do_().if_(fileEvent);
+				MigrationEventDispatcher.getInstance().dispatch(fileEvent);
 
 				parsedUnits = pparse.parse();
 			}
@@ -564,7 +564,7 @@ public class PL2JSQL{
 				fparam.put("message", "Parsing for file failed");
 
 				MigrationEvent fileEvent = new MigrationEvent(fparam);
-				c.do_().if_(fileEvent);
+				MigrationEventDispatcher.getInstance().dispatch(fileEvent);
 
 				System.err.println("ParseException in File: " + fileNames[j]);
 				//for testing purposes, print the stack trace message for debugging
@@ -733,7 +733,7 @@ public class PL2JSQL{
 				fparam.put("message", "End of conversion for file");
 
 				MigrationEvent fileEvent = new MigrationEvent(fparam);
-				c.do_().if_(fileEvent);
+				MigrationEventDispatcher.getInstance().dispatch(fileEvent);
 			}
 			if ( outputFile != null)
 			{
@@ -765,7 +765,7 @@ public class PL2JSQL{
 		param1.put("data", outputPath);
 
 		MigrationEvent migrationEvent1 = new MigrationEvent(param1);
-		c.do_().if_(migrationEvent1);
+		MigrationEventDispatcher.getInstance().dispatch(migrationEvent1);
 
 		//setting the value for reports
 		ConversionCounts counts = new ConversionCounts();
@@ -829,7 +829,7 @@ public class PL2JSQL{
 		param.put("message", "Migration started for the project");
 
 		MigrationEvent migrationEvent = new MigrationEvent(param);
-		c.do_().if_(migrationEvent);
+		MigrationEventDispatcher.getInstance().dispatch(migrationEvent);
 		while(j<length)
 		{
 			parsedUnits = null;
@@ -901,7 +901,7 @@ public class PL2JSQL{
 				fparam.put("message", "Started conversion for file");
 
 				MigrationEvent fileEvent = new MigrationEvent(fparam);
-				c.do_().if_(fileEvent);
+				MigrationEventDispatcher.getInstance().dispatch(fileEvent);
 
 				parsedUnits = pparse.parse();
 			}
@@ -916,7 +916,7 @@ public class PL2JSQL{
 				fparam.put("message", "Parsing for file failed");
 
 				MigrationEvent fileEvent = new MigrationEvent(fparam);
-				c.do_().if_(fileEvent);
+				MigrationEventDispatcher.getInstance().dispatch(fileEvent);
 				notParsedCount++;
 
 				System.err.println("ParseException in File: " + fileNames[j]);
@@ -935,7 +935,7 @@ public class PL2JSQL{
 				fparam.put("message", "Parsing for file failed");
 
 				MigrationEvent fileEvent = new MigrationEvent(fparam);
-				c.do_().if_(fileEvent);
+				MigrationEventDispatcher.getInstance().dispatch(fileEvent);
 				notParsedCount++;
 
 				System.err.println("ParseException in File: " + fileNames[j]);
@@ -1089,7 +1089,7 @@ public class PL2JSQL{
 				fparam.put("message", "End of conversion for file");
 
 				MigrationEvent fileEvent = new MigrationEvent(fparam);
-				c.do_().if_(fileEvent);
+				MigrationEventDispatcher.getInstance().dispatch(fileEvent);
 			}
 			// outputFile is set only after every unit converted and the file was written. A failed
 			// conversion skips the session update and the per-type converted count.
@@ -1164,7 +1164,7 @@ public class PL2JSQL{
 		param1.put("data", reportData);
 
 		MigrationEvent migrationEvent1 = new MigrationEvent(param1);
-		c.do_().if_(migrationEvent1);
+		MigrationEventDispatcher.getInstance().dispatch(migrationEvent1);
 		System.out.println("TSQL Conversion Finished");
 		if(outputPath.equals(".")) {
 			outputPath = System.getProperty("user.dir");
@@ -1349,7 +1349,7 @@ public class PL2JSQL{
 		param.put("message", message);
 
 		MigrationEvent migrationEvent = new MigrationEvent(param);
-		c.do_().if_(migrationEvent);
+		MigrationEventDispatcher.getInstance().dispatch(migrationEvent);
 	}
 
 	public void clearState() {

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.adventnet.swissql.event.MigrationEvent;
+import com.adventnet.swissql.event.MigrationEventDispatcher;
 import com.adventnet.swissql.event.MigrationListener;
-import com.adventnet.swissql.event.c;
 import com.adventnet.swissql.model.DatabaseObject;
 import com.adventnet.swissql.model.ObjectRegistry;
 import com.mimevex.common.report.ConversionCounts;
@@ -71,11 +71,11 @@ public class PL2JSQLTest
         MigrationListener listener = new MigrationListener() {
             public void handleMigrationEvent(MigrationEvent e) { events.add(e.getType() + ":" + e.getName() + ":" + e.getStatus()); }
         };
-        c.do_().addMigrationListener(listener);
+        MigrationEventDispatcher.getInstance().addMigrationListener(listener);
         try {
             converter.convertFiles(new String[] {script.getPath()}, outputPath, "project");
         } finally {
-            c.do_().removeMigrationListener(listener);
+            MigrationEventDispatcher.getInstance().removeMigrationListener(listener);
         }
         return events;
     }

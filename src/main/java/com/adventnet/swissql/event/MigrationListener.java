@@ -1,7 +1,7 @@
 package com.adventnet.swissql.event;
 
 /**
- * Receives the events that the dispatcher c hands on.
+ * Receives the events that MigrationEventDispatcher hands on.
  */
 public interface MigrationListener
 {

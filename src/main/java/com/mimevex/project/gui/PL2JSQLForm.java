@@ -1,7 +1,7 @@
 package com.mimevex.project.gui;
 
 import com.adventnet.mimevex.dbscriptcompile.SQLServerScriptCompiler;
-import com.adventnet.swissql.event.c;
+import com.adventnet.swissql.event.MigrationEventDispatcher;
 import com.adventnet.swissql.gui.CompilationResultView;
 import com.adventnet.swissql.gui.ConfirmCustomizeDialog;
 import com.adventnet.swissql.gui.DestinationDbDialog;
@@ -232,7 +232,7 @@ public class PL2JSQLForm extends JFrame
         final String projectPath = controller.getProject().getProjectPath();
         final ArrayList files = projectFiles(AppConstants.sourceFolderName, ".sql");
         final MigrationProgressDialog progress = new MigrationProgressDialog(this, false);
-        c.do_().addMigrationListener(progress);
+        MigrationEventDispatcher.getInstance().addMigrationListener(progress);
         progress.show();
         progress.startClock();
         new Thread(() -> {
@@ -261,7 +261,7 @@ public class PL2JSQLForm extends JFrame
                     error.show();
                 });
             } finally {
-                c.do_().removeMigrationListener(progress);
+                MigrationEventDispatcher.getInstance().removeMigrationListener(progress);
                 SwingUtilities.invokeLater(this::showProject);
             }
         }).start();

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import com.adventnet.swissql.event.EntityType;
 import com.adventnet.swissql.event.MigrationEvent;
+import com.adventnet.swissql.event.MigrationEventDispatcher;
 import com.adventnet.swissql.event.MigrationStatus;
-import com.adventnet.swissql.event.c;
 
 import java.awt.Window;
 import java.awt.event.WindowEvent;
@@ -34,18 +34,18 @@ public class MigrationProgressDialogTest {
         param.put("entityname", name);
         param.put("status", status);
         param.put("message", message);
-        c.do_().if_(new MigrationEvent(param));
+        MigrationEventDispatcher.getInstance().dispatch(new MigrationEvent(param));
     }
 
     @Test
     public void eventThroughDispatcherAddsAndUpdatesRow() throws Exception {
         MigrationProgressDialog dialog = new MigrationProgressDialog(null, false);
-        c.do_().addMigrationListener(dialog);
+        MigrationEventDispatcher.getInstance().addMigrationListener(dialog);
         try {
             fire(EntityType.PROCEDURE, "P1", MigrationStatus.STARTED, "Started conversion for : P1");
             fire(EntityType.PROCEDURE, "P1", MigrationStatus.SUCCESS, "Conversion successful for : P1");
         } finally {
-            c.do_().removeMigrationListener(dialog);
+            MigrationEventDispatcher.getInstance().removeMigrationListener(dialog);
         }
         DefaultTableModel rows = (DefaultTableModel) field(dialog, "tableModel");
         assertEquals(1, rows.getRowCount());
@@ -59,11 +59,11 @@ public class MigrationProgressDialogTest {
     @Test
     public void rowWithoutMessageShowsAnEmptyMessageCell() throws Exception {
         MigrationProgressDialog dialog = new MigrationProgressDialog(null, false);
-        c.do_().addMigrationListener(dialog);
+        MigrationEventDispatcher.getInstance().addMigrationListener(dialog);
         try {
             fire(EntityType.FILE, "A.sql", MigrationStatus.SECTION, null);
         } finally {
-            c.do_().removeMigrationListener(dialog);
+            MigrationEventDispatcher.getInstance().removeMigrationListener(dialog);
         }
         JTable table = (JTable) field(dialog, "table");
         table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2);

@@ -3,15 +3,15 @@ package com.adventnet.swissql.event;
 import java.util.Vector;
 
 /**
- * The one event dispatcher: listeners register with it, and if_ hands each event to them.
+ * The one event dispatcher: listeners register with it, and dispatch hands each event to them.
  */
-public class c
+public class MigrationEventDispatcher
 {
-    private static c dispatcher = new c();
+    private static MigrationEventDispatcher dispatcher = new MigrationEventDispatcher();
 
     private Vector listeners = new Vector();
 
-    public static c do_()
+    public static MigrationEventDispatcher getInstance()
     {
         return dispatcher;
     }
@@ -26,7 +26,7 @@ public class c
         listeners.remove(listener);
     }
 
-    public void if_(MigrationEvent event)
+    public void dispatch(MigrationEvent event)
     {
         Object[] all = listeners.toArray();
         for (int i = 0; i < all.length; i++)
