@@ -851,8 +851,8 @@ public class AssessmentDialog extends JDialog implements Action
 			}
 
 			// The output directory is taken from the field once, before any file is processed.
-			com.adventnet.swissql.b.e generator = new com.adventnet.swissql.b.e();
-			generator.a(aDialog.directoryField.getText());
+			com.adventnet.swissql.report.AssessmentReportGenerator generator = new com.adventnet.swissql.report.AssessmentReportGenerator();
+			generator.setOutputDirectory(aDialog.directoryField.getText());
 
 			String current = "";
 			// Held as a float so it can be compared directly with the float index test below.
@@ -880,7 +880,7 @@ public class AssessmentDialog extends JDialog implements Action
 
 				aDialog.currentFileLabel.setText(filename);
 
-				generator.if_(current);
+				generator.assess(current);
 
 				// The last entry forces the bar to 100 so that rounding does not leave it short.
 				// With 3 files the share is 33.33, so the bar shows 33, then 67, then 100 instead

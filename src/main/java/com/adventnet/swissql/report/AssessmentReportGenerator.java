@@ -1,4 +1,4 @@
-package com.adventnet.swissql.b;
+package com.adventnet.swissql.report;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -15,7 +15,7 @@ import com.mimevex.common.AppConstants;
  * report folder's index.html up to date with one row per file: its units by type, its lines and
  * whether it parsed.
  */
-public class e
+public class AssessmentReportGenerator
 {
 	private static final String[] TYPES = {"Procedure", "Function", "Trigger", "Table", "View", "Index", "Sequence"};
 
@@ -23,14 +23,14 @@ public class e
 	private StringBuffer rows = new StringBuffer();
 
 	/** Sets the report folder and creates it if missing. */
-	public void a(String dir)
+	public void setOutputDirectory(String dir)
 	{
 		outputDir = new File(dir);
 		outputDir.mkdirs();
 	}
 
 	/** Assesses one file and rewrites index.html with the rows so far. */
-	public void if_(String file)
+	public void assess(String file)
 	{
 		int lines = 0;
 		String units = "";
