@@ -165,9 +165,9 @@ public class PL2JSQL{
 		}
 	}
 
-	public void setStatistics(com.mimevex.common.report.ConversionCounts connectionSettings)
+	public void setStatistics(ConversionCounts statistics)
 	{
-		this.statistics = connectionSettings;
+		this.statistics = statistics;
 	}
 
 	public ConversionCounts getStatistics()
