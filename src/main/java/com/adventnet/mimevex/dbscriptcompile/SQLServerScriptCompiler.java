@@ -39,7 +39,7 @@ public class SQLServerScriptCompiler extends BaseScriptCompiler
 	        {
 	        	// Entries are keyed by file name, so a later file with the same key replaces an
 	        	// earlier one's statements.
-	        	overallStatementTable.putAll( (Hashtable)super.extractStatements(connection, (File)filesArray.get(i)) );
+	        	overallStatementTable.putAll( super.extractStatements(connection, (File)filesArray.get(i)) );
 	        }
 			
 	        // Hashtable keys come back in no defined order, so the result entries are not grouped
