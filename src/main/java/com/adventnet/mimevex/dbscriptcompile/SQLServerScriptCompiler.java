@@ -56,8 +56,7 @@ public class SQLServerScriptCompiler extends BaseScriptCompiler
 	        	 
 	        	 for(int j=0;j<stmtArray.size();j++)
 	        	 {
-	        		 String[] strng = buildResultEntry(connection, file, (String)stmtArray.get(j) );
-	        		 resultArray.add(strng);
+	        		 resultArray.add(buildResultEntry(connection, file, (String)stmtArray.get(j) ));
 	        	 }
 	        	 
 	        }
@@ -76,11 +75,9 @@ public class SQLServerScriptCompiler extends BaseScriptCompiler
     		String sqlFile = null;
     		
     		
-    		String serverFile = AppConstants.compileMode;
-    		
     		// A config such as "tool`srv:db`u`p" gives baseCmdLine "tool", execType "srv", dsn
     		// "db", user "u" and password "p".
-    		StringTokenizer tokenizer = new StringTokenizer(serverFile,"`");
+    		StringTokenizer tokenizer = new StringTokenizer(AppConstants.compileMode,"`");
     		if( tokenizer.hasMoreTokens() )
     			baseCmdLine = tokenizer.nextToken();
     		if( tokenizer.hasMoreTokens() )
