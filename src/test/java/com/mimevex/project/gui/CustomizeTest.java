@@ -83,7 +83,6 @@ public class CustomizeTest
         return null;
     }
 
-    /** The child of node named name (a tree page). */
     /** Waits until the customizer's plugins have loaded, which enables Migrate, and returns that button. */
     private static AbstractButton loaded(MigrationListener customizer) throws Exception
     {
@@ -93,6 +92,7 @@ public class CustomizeTest
         return migrate;
     }
 
+    /** The child of node named name (a tree page). */
     private static DefaultMutableTreeNode page(DefaultMutableTreeNode node, String name)
     {
         for (Enumeration e = node.children(); e.hasMoreElements();) {
