@@ -881,9 +881,9 @@ public class FetchObjectsDialog extends JDialog{
 		contentPanel.removeAll();
 		statusLabel.setText("Connection successful. Press next to continue...");	
 		contentPanel.add(schemaPanel,BorderLayout.CENTER);
-		// The schema field is prefilled with the connection's driver name value. selectSchema
+		// The schema field is prefilled with the connection's user name. selectSchema
 		// compares against the same value.
-		schemaPanel.setSchemaName(connectionPanel.getDriverName());
+		schemaPanel.setSchemaName(connectionPanel.getUserName());
 		backButton.setEnabled(true);
                 updateStepIcons();	
 		SwingUtilities.updateComponentTreeUI(contentPanel);
@@ -1073,9 +1073,9 @@ public class FetchObjectsDialog extends JDialog{
 					String url=connectionPanel
 						   .getConnectionUrl();
 					String name=connectionPanel
-							    .getDriverName();
-					String user=connectionPanel
 							    .getUserName();
+					String user=connectionPanel
+							    .getPassword();
 					statusLabel.setVisible(true);
 					statusLabel.setText("Connecting to database ...");
 					connecting=true;
@@ -1146,9 +1146,9 @@ public class FetchObjectsDialog extends JDialog{
 					String url=connectionPanel
 						   .getConnectionUrl();
 					String name=connectionPanel
-						    .getDriverName();
-					String user=connectionPanel
 						    .getUserName();
+					String user=connectionPanel
+						    .getPassword();
 					statusLabel.setVisible(true);
 					statusLabel.setText("Connecting to database ...");
 					connecting=true;
@@ -1162,9 +1162,9 @@ public class FetchObjectsDialog extends JDialog{
 	}
 	
 	private void selectSchema(){
-		// For Oracle, a schema equal to the connection's driver name value is passed as null. Any
+		// For Oracle, a schema equal to the connection's user name is passed as null. Any
 		// other value is passed through as typed.
-		if(AppConstants.dbType.equalsIgnoreCase("ORACLE") && schemaPanel.getSchemaName().equalsIgnoreCase(connectionPanel.getDriverName())){
+		if(AppConstants.dbType.equalsIgnoreCase("ORACLE") && schemaPanel.getSchemaName().equalsIgnoreCase(connectionPanel.getUserName())){
 			dbModel.setSchema(null);
 		}else{
 			dbModel.setSchema(schemaPanel.getSchemaName());
@@ -1189,8 +1189,8 @@ public class FetchObjectsDialog extends JDialog{
 		Thread th=new Thread(){
 			public void run(){
 				String url=connectionPanel.getConnectionUrl();
-				String name=connectionPanel.getDriverName();
-				String user=connectionPanel.getUserName();
+				String name=connectionPanel.getUserName();
+				String user=connectionPanel.getPassword();
 				// The ODBC marker selects the JDBC-ODBC bridge driver
 				if(databaseType.equals("ODBC#*")){
 					String driver="sun.jdbc.odbc.JdbcOdbcDriver";
@@ -1310,8 +1310,8 @@ public class FetchObjectsDialog extends JDialog{
 		Thread th=new Thread(){
 			public void run(){
 				String url=connectionPanel.getConnectionUrl();
-				String name=connectionPanel.getDriverName();
-				String user=connectionPanel.getUserName();
+				String name=connectionPanel.getUserName();
+				String user=connectionPanel.getPassword();
 				// The ODBC marker selects the JDBC-ODBC bridge driver
 				if(databaseType.equals("ODBC#*")){
 					String driver="sun.jdbc.odbc.JdbcOdbcDriver";

@@ -988,11 +988,11 @@ public class MetaDataDialog extends JDialog
 				return;
 			}
 			// The getter values are not kept here; the connection thread reads the same panel
-			// getters again when it runs. Only the getDriverName result is stored, as schemaName,
+			// getters again when it runs. Only the getUserName result is stored, as schemaName,
 			// so onConnected can prefill the Oracle schema filter.
 			connectionPanel.getConnectionUrl();
-			schemaName = connectionPanel.getDriverName();
-			connectionPanel.getUserName();
+			schemaName = connectionPanel.getUserName();
+			connectionPanel.getPassword();
 			statusLabel.setVisible(true);
 			statusLabel.setText("Connecting to database ...");
 			connecting = true;
@@ -1019,15 +1019,15 @@ public class MetaDataDialog extends JDialog
 		centerOnScreen(progressWindow);
 		progressWindow.show();
 		// Connecting runs off the event thread so the progress window can paint. The getter
-		// results go to DriverManager in the order they are returned: URL, then getDriverName as
-		// the user, then getUserName as the password.
+		// results go to DriverManager in the order they are returned: URL, user name, then
+		// password.
 		Thread thread = new Thread()
 		{
 			public void run()
 			{
 				String url = connectionPanel.getConnectionUrl();
-				String uname = connectionPanel.getDriverName();
-				String passwd = connectionPanel.getUserName();
+				String uname = connectionPanel.getUserName();
+				String passwd = connectionPanel.getPassword();
 				// The "ODBC#*" selection uses the JDBC-ODBC bridge class. The panel value is
 				// prefixed to form the URL, so "Sales" becomes "jdbc:odbc:Sales".
 				if (selectedDriver.equals("ODBC#*"))

@@ -69,7 +69,7 @@ public class MigrationSettingsPanel extends JPanel {
    * @param sourceType
    */
   public void setConnectionType(String sourceType){
-    // Must be called before isInputValid, getConnectionUrl, getDriverName or getUserName, which
+    // Must be called before isInputValid, getConnectionUrl, getUserName or getPassword, which
     // call equals on connectionType and throw on null.
     this.connectionType = sourceType;
     advancedSettings.setSourceType(connectionType);
@@ -157,7 +157,7 @@ public class MigrationSettingsPanel extends JPanel {
   /**
    * On tab 0 under JDBC the value comes from saveUser on the default panel.
    */
-  public String getDriverName(){
+  public String getUserName(){
     if(connectionType.equals("JDBC")){
       if(tabbedPane.getSelectedIndex()==0)
         return defaultSettings.saveUser();
@@ -172,7 +172,7 @@ public class MigrationSettingsPanel extends JPanel {
   /**
    * On tab 0 under JDBC the value comes from getPassword on the default panel.
    */
-  public String getUserName(){
+  public String getPassword(){
     if(connectionType.equals("JDBC")){
       if(tabbedPane.getSelectedIndex()==0)
         return defaultSettings.getPassword();
