@@ -1072,9 +1072,9 @@ public class FetchObjectsDialog extends JDialog{
 				if(connectionPanel.isInputValid()){
 					String url=connectionPanel
 						   .getConnectionUrl();
-					String name=connectionPanel
-							    .getUserName();
 					String user=connectionPanel
+							    .getUserName();
+					String password=connectionPanel
 							    .getPassword();
 					statusLabel.setVisible(true);
 					statusLabel.setText("Connecting to database ...");
@@ -1145,9 +1145,9 @@ public class FetchObjectsDialog extends JDialog{
 				if(connectionPanel.isInputValid()){
 					String url=connectionPanel
 						   .getConnectionUrl();
-					String name=connectionPanel
-						    .getUserName();
 					String user=connectionPanel
+						    .getUserName();
+					String password=connectionPanel
 						    .getPassword();
 					statusLabel.setVisible(true);
 					statusLabel.setText("Connecting to database ...");
@@ -1189,14 +1189,14 @@ public class FetchObjectsDialog extends JDialog{
 		Thread th=new Thread(){
 			public void run(){
 				String url=connectionPanel.getConnectionUrl();
-				String name=connectionPanel.getUserName();
-				String user=connectionPanel.getPassword();
+				String user=connectionPanel.getUserName();
+				String password=connectionPanel.getPassword();
 				// The ODBC marker selects the JDBC-ODBC bridge driver
 				if(databaseType.equals("ODBC#*")){
 					String driver="sun.jdbc.odbc.JdbcOdbcDriver";
 					String odbcUrl="jdbc:odbc:"+url;
 					try{
-						getDatabaseModel().connect(driver,odbcUrl,name,user,false);
+						getDatabaseModel().connect(driver,odbcUrl,user,password,false);
 						showObjectTypes();
 						if(progressWindow!=null){
 							progressWindow.setVisible(false);
@@ -1226,7 +1226,7 @@ public class FetchObjectsDialog extends JDialog{
 						}
 				}else{
 					try{
-						getDatabaseModel().connect(databaseType,url,name,user,true);
+						getDatabaseModel().connect(databaseType,url,user,password,true);
 						showObjectTypes();
 						if(progressWindow!=null){
 							progressWindow.setVisible(false);
@@ -1310,14 +1310,14 @@ public class FetchObjectsDialog extends JDialog{
 		Thread th=new Thread(){
 			public void run(){
 				String url=connectionPanel.getConnectionUrl();
-				String name=connectionPanel.getUserName();
-				String user=connectionPanel.getPassword();
+				String user=connectionPanel.getUserName();
+				String password=connectionPanel.getPassword();
 				// The ODBC marker selects the JDBC-ODBC bridge driver
 				if(databaseType.equals("ODBC#*")){
 					String driver="sun.jdbc.odbc.JdbcOdbcDriver";
 					String odbcUrl="jdbc:odbc:"+url;
 					try{
-						getDatabaseModel().connect(driver,odbcUrl,name,user,false);
+						getDatabaseModel().connect(driver,odbcUrl,user,password,false);
 						showSchemaPanel();
 						if(progressWindow!=null){
 							progressWindow.setVisible(false);
@@ -1345,7 +1345,7 @@ public class FetchObjectsDialog extends JDialog{
 						}
 				}else{
 					try{
-						getDatabaseModel().connect(databaseType,url,name,user,true);
+						getDatabaseModel().connect(databaseType,url,user,password,true);
 						showSchemaPanel();
 						if(progressWindow!=null){
 							progressWindow.setVisible(false);
