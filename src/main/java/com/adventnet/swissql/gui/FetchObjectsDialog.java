@@ -51,7 +51,7 @@ public class FetchObjectsDialog extends JDialog{
 	private HashMap driverConfig=new HashMap();
 
 	DatabaseModel dbModel=null;
-	String databaseType=null;
+	String driverClassName=null;
 	private boolean connecting=false;
 	private boolean cancelled=false;
 	MigrationController parentModel=null;
@@ -1055,10 +1055,10 @@ public class FetchObjectsDialog extends JDialog{
 				updateStepIcons();
 				SwingUtilities.updateComponentTreeUI(contentPanel);
 			}else if(step==2){
-				databaseType=databasePanel
+				driverClassName=databasePanel
 						.loadDriverClass();
 		
-				if(((databaseType==null))){
+				if(((driverClassName==null))){
 					return;
 				}
 				connectionPanel.setConnectionType(databasePanel.getConnectionType());
@@ -1128,10 +1128,10 @@ public class FetchObjectsDialog extends JDialog{
 				updateStepIcons();
 				SwingUtilities.updateComponentTreeUI(contentPanel);
 			}else if(step==2){
-				databaseType=databasePanel
+				driverClassName=databasePanel
 						.loadDriverClass();
 		
-				if(((databaseType==null))){
+				if(((driverClassName==null))){
 					return;
 				}
 				connectionPanel.setConnectionType(databasePanel.getConnectionType());
@@ -1192,7 +1192,7 @@ public class FetchObjectsDialog extends JDialog{
 				String user=connectionPanel.getUserName();
 				String password=connectionPanel.getPassword();
 				// The ODBC marker selects the JDBC-ODBC bridge driver
-				if(databaseType.equals("ODBC#*")){
+				if(driverClassName.equals("ODBC#*")){
 					String driver="sun.jdbc.odbc.JdbcOdbcDriver";
 					String odbcUrl="jdbc:odbc:"+url;
 					try{
@@ -1226,7 +1226,7 @@ public class FetchObjectsDialog extends JDialog{
 						}
 				}else{
 					try{
-						getDatabaseModel().connect(databaseType,url,user,password,true);
+						getDatabaseModel().connect(driverClassName,url,user,password,true);
 						showObjectTypes();
 						if(progressWindow!=null){
 							progressWindow.setVisible(false);
@@ -1313,7 +1313,7 @@ public class FetchObjectsDialog extends JDialog{
 				String user=connectionPanel.getUserName();
 				String password=connectionPanel.getPassword();
 				// The ODBC marker selects the JDBC-ODBC bridge driver
-				if(databaseType.equals("ODBC#*")){
+				if(driverClassName.equals("ODBC#*")){
 					String driver="sun.jdbc.odbc.JdbcOdbcDriver";
 					String odbcUrl="jdbc:odbc:"+url;
 					try{
@@ -1345,7 +1345,7 @@ public class FetchObjectsDialog extends JDialog{
 						}
 				}else{
 					try{
-						getDatabaseModel().connect(databaseType,url,user,password,true);
+						getDatabaseModel().connect(driverClassName,url,user,password,true);
 						showSchemaPanel();
 						if(progressWindow!=null){
 							progressWindow.setVisible(false);
