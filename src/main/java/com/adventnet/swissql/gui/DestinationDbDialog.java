@@ -931,7 +931,7 @@ public class DestinationDbDialog extends JDialog {
 		NodeList dbmsName = document.getElementsByTagName(AppConstants.targetType);
 		// If the file has no element for this database, item(0) is null and the next line throws.
 		// The fields then stay empty because the exception is only printed.
-		desiredDbmsNode = (Node) dbmsName.item(0);
+		desiredDbmsNode = dbmsName.item(0);
 
 		Node currentRootChild = desiredDbmsNode.getFirstChild();
 		Node currentDbChild = null;
@@ -993,7 +993,7 @@ public class DestinationDbDialog extends JDialog {
 				// "\"a.jar\" \"b.jar\" ". browseDriverFiles uses two spaces instead.
 				classPathVar = classPathVar
 						+ "\""
-						+ (String) cplistvector.elementAt(i)
+						+ cplistvector.elementAt(i)
 						+ "\" ";
 			}
 			driverJarField.setText(classPathVar);

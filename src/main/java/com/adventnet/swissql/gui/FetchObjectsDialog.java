@@ -596,7 +596,7 @@ public class FetchObjectsDialog extends JDialog{
 	 * A null project tells the parent model that the wizard ended without a result.
 	 */
 	private void onCancel(java.awt.event.ActionEvent evt) {
-		parentModel.setProject((DatabaseModel)null);		
+		parentModel.setProject(null);		
 		setVisible(false);
 		dispose();
 	}
@@ -1024,7 +1024,7 @@ public class FetchObjectsDialog extends JDialog{
 	 */
 	private void onWindowClosing(java.awt.event.WindowEvent evt) {
 		if(!fetching){
-			parentModel.setProject((DatabaseModel)null);
+			parentModel.setProject(null);
 			setVisible(false);
 			dispose();
 		}

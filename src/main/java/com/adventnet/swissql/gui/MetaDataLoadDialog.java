@@ -187,7 +187,7 @@ public class MetaDataLoadDialog extends JDialog
         gridBagConstraints1.weightx = 0.1;
         getContentPane().add(buttonPanel, gridBagConstraints1);
 
-        separatorLabel.setBorder(new BevelBorder((int)BevelBorder.LOWERED));
+        separatorLabel.setBorder(new BevelBorder(BevelBorder.LOWERED));
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 1;

@@ -101,7 +101,7 @@ public class RetrievalResultDialog extends JDialog
         resultPanel.setLayout(new GridBagLayout());
 
         resultPanel.setBackground(new Color(255, 255, 255));
-        resultPanel.setBorder(new BevelBorder((int)BevelBorder.LOWERED));
+        resultPanel.setBorder(new BevelBorder(BevelBorder.LOWERED));
         totalLinesLabel.setText("Total number of lines");
         // The grid has three columns, for caption, colon and value. Row 0 is the line count, row 1
         // the project directory, and row 2 a spacer that takes the remaining height.
