@@ -478,8 +478,7 @@ public class DestinationDbDialog extends JDialog {
     }//GEN-LAST:event_onDriverNameAction
 
     private void closeOnEscape(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_closeOnEscape
-        // 27 is the key code for Escape.
-        if (evt.getKeyCode() == 27)    // if escape key pressed
+        if (evt.getKeyCode() == java.awt.event.KeyEvent.VK_ESCAPE)    // if escape key pressed
         {
             dispose();    // close
         }
