@@ -25,7 +25,6 @@ public class ConfigFileReader {
         BufferedReader br = new BufferedReader(new InputStreamReader(fis));
         try {
         String line = null;
-        int count = 0;
         boolean autoCommit = false;
         // First line holds a flag between "::" and "####"
         if((line = br.readLine()) != null){

@@ -127,7 +127,6 @@ public class MetaDataDialog extends JDialog
 	 */
 	private void layoutSideIcons()
 	{
-		Object leftbg = null;
 		stepOneLabel = new JLabel();
 		stepTwoLabel = new JLabel();
 		stepThreeLabel = new JLabel();

@@ -321,8 +321,6 @@ public class NewProjectPanel extends JPanel {
 
         int choice = chooser.showOpenDialog(this);
 
-        Object zip = null;
-
 
         if(choice == JFileChooser.APPROVE_OPTION){
 
