@@ -468,8 +468,7 @@ public class DestinationDbDialog extends JDialog {
         // selection just made.
         isqlChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
-            String selectedFileStr = isqlChooser.getSelectedFile().getAbsolutePath();
-            isqlFileField.setText(selectedFileStr);
+            isqlFileField.setText(isqlChooser.getSelectedFile().getAbsolutePath());
             isqlFileField.requestFocus();
         }
     }//GEN-LAST:event_browseIsqlFile

@@ -293,8 +293,7 @@ public class MetaDataLoadDialog extends JDialog
 		// The file is resolved against the working directory, as <user.dir>/conf/<CONF_FILE_NAME>.
 		// If that file does not exist, nothing is written and the choice is not kept.
 		String confPath = System.getProperty("user.dir")+File.separator+"conf"+File.separator+AppConstants.confFileName;
-		File f=null;		
-		f = new File(confPath);
+		File f = new File(confPath);
 		Properties p = new Properties();
 		if(f.exists()){
 			try{

@@ -375,11 +375,9 @@ public class NewProjectPanel extends JPanel {
         BufferedReader br = null;
         try {
 
-            File directoryXml = projectFile;
-
             int noOfDir = 0;
             if(projectFile.exists()){
-                FileInputStream is = new FileInputStream(directoryXml);
+                FileInputStream is = new FileInputStream(projectFile);
                 InputStreamReader isr = new InputStreamReader(is);
                 // wrap it in a br
                 br = new BufferedReader(isr);

@@ -217,10 +217,7 @@ public class ObjectTypePanel extends JPanel {
      */
     private void toggleRowAt(MouseEvent evt) {
 
-        int X = evt.getX();
-        int Y = evt.getY();
-
-        Point point = new Point(X,Y);
+        Point point = new Point(evt.getX(),evt.getY());
         int row = objectTable.rowAtPoint(point);
         int col = 1;
         // rowAtPoint returns -1 for clicks below the last row.
