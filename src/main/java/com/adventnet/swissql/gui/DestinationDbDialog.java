@@ -59,7 +59,7 @@ public class DestinationDbDialog extends JDialog {
     File selectedFile = null;
     private MigrationController owner = null;
 
-    private DatabaseModel dbDriver = null;
+    private DatabaseModel dbModel = null;
     private String connectionUrl = null;
     private String driverName = null;
     private String userName = null;
@@ -115,7 +115,7 @@ public class DestinationDbDialog extends JDialog {
         fileChooser.rescanCurrentDirectory();
         // The model class is loaded by name from configuration. A bad class name throws out of the
         // constructor before the dialog is shown.
-        dbDriver = (DatabaseModel) Class.forName(AppConstants.dbModelClass).newInstance();
+        dbModel = (DatabaseModel) Class.forName(AppConstants.dbModelClass).newInstance();
         // This list is kept hidden and only stores the chosen classpath entries. driverJarField
         // shows them to the user.
         classpathList.setVisible(false);

@@ -122,8 +122,8 @@ public class NewProjectPanel extends JPanel {
                     // The suffix is taken after the last underscore, so Project_a_3 counts as 3.
                     String suffix = name.substring(name.lastIndexOf("_")+1);
                     try {
-                        int suffix1 = Integer.parseInt(suffix);
-                        max = suffix1 > max ? suffix1 : max;
+                        int number = Integer.parseInt(suffix);
+                        max = number > max ? number : max;
                     }catch(NumberFormatException nfe) {
                     }
                 }

@@ -307,7 +307,7 @@ public class ObjectTypePanel extends JPanel {
          * The value argument is ignored, and the state is read from column 1 of the panel's table.
          * Column 0 shows only the icon, and column 1 shows only the name.
          */
-        public Component getTableCellRendererComponent(JTable table, Object psc, boolean isSelected, boolean hasFocus, int row, int col) {
+        public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int col) {
             // set display value.
             ObjectTypeItem item = (ObjectTypeItem) panel.objectTable.getValueAt(row,1);
 

@@ -49,10 +49,9 @@ public class RetrievalResultDialog extends JDialog
     }
 
 	/**
-	 * The countLabel parameter shadows the field of the same name, which is why the field is
-	 * reached through this.
+	 * Shows count in the count label and message in the text area beside "Project directory".
 	 */
-	public RetrievalResultDialog(java.awt.Frame parent, boolean modal, String countLabel, String message)
+	public RetrievalResultDialog(java.awt.Frame parent, boolean modal, String count, String message)
     {
         super(parent, modal);
 
@@ -60,7 +59,7 @@ public class RetrievalResultDialog extends JDialog
 
 		// Both texts are set only after initComponents has created the components. A null message
 		// simply leaves the area empty.
-		this.countLabel.setText(countLabel);
+		this.countLabel.setText(count);
 		this.messageArea.setText(message);
 
         return;
