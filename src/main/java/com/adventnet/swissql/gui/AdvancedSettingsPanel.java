@@ -75,12 +75,12 @@ public class AdvancedSettingsPanel extends JPanel
 				// Cleared first so URL entries and datasource names are never mixed in one combo.
 				this.urlCombo.removeAllItems();
 				ArrayList al = (ArrayList) settings.get("dsns");
-				int ht = al.size();
-				for(int i=0;i<ht ;i++)
+				int size = al.size();
+				for(int i=0;i<size ;i++)
 				{
 					this.urlCombo.addItem(al.get(i));
 				}
-				if (ht>0)
+				if (size>0)
 				{
 					// Index 0 is the most recently used entry, because the save methods keep the
 					// latest value at the front.
@@ -96,12 +96,12 @@ public class AdvancedSettingsPanel extends JPanel
 			{
 				this.urlCombo.removeAllItems();
 				ArrayList al = (ArrayList) settings.get("urls");
-				int ht = al.size();
-				for(int i=0;i<ht ;i++)
+				int size = al.size();
+				for(int i=0;i<size ;i++)
 				{
 					this.urlCombo.addItem(al.get(i));
 				}
-				if (ht>0)
+				if (size>0)
 				{
 					this.urlCombo.setSelectedIndex(0);
 				}
@@ -127,13 +127,13 @@ public class AdvancedSettingsPanel extends JPanel
 			if(settings.get("urls") != null)
 			{
 				ArrayList al = (ArrayList) settings.get("urls");
-				int ht = al.size();
-				for(int i=0;i<ht ;i++)
+				int size = al.size();
+				for(int i=0;i<size ;i++)
 				{
 					this.urlCombo.addItem(al.get(i));
 				}
 
-				if (ht>0)
+				if (size>0)
 				{
 					this.urlCombo.setSelectedIndex(0);
 				}
@@ -152,13 +152,13 @@ public class AdvancedSettingsPanel extends JPanel
 			if(settings.get("users") != null)
 			{
 				ArrayList al = (ArrayList)settings.get("users");
-				int ht = al.size();
-				for(int i=0;i<ht ;i++)
+				int size = al.size();
+				for(int i=0;i<size ;i++)
 				{
 					this.userCombo.addItem(al.get(i));
 				}
 
-				if (ht>0)
+				if (size>0)
 				{
 					this.userCombo.setSelectedIndex(0);
 				}
