@@ -59,7 +59,7 @@ public class DestinationDbDialog extends JDialog {
     File selectedFile = null;
     private MigrationController owner = null;
 
-    private DatabaseModel dbDriver = null;
+    private DatabaseModel dbModel = null;
     private String connectionUrl = null;
     private String driverName = null;
     private String userName = null;
@@ -115,7 +115,7 @@ public class DestinationDbDialog extends JDialog {
         fileChooser.rescanCurrentDirectory();
         // The model class is loaded by name from configuration. A bad class name throws out of the
         // constructor before the dialog is shown.
-        dbDriver = (DatabaseModel) Class.forName(AppConstants.dbModelClass).newInstance();
+        dbModel = (DatabaseModel) Class.forName(AppConstants.dbModelClass).newInstance();
         // This list is kept hidden and only stores the chosen classpath entries. driverJarField
         // shows them to the user.
         classpathList.setVisible(false);
@@ -468,8 +468,7 @@ public class DestinationDbDialog extends JDialog {
         // selection just made.
         isqlChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
-            String selectedFileStr = isqlChooser.getSelectedFile().getAbsolutePath();
-            isqlFileField.setText(selectedFileStr);
+            isqlFileField.setText(isqlChooser.getSelectedFile().getAbsolutePath());
             isqlFileField.requestFocus();
         }
     }//GEN-LAST:event_browseIsqlFile
@@ -478,8 +477,7 @@ public class DestinationDbDialog extends JDialog {
     }//GEN-LAST:event_onDriverNameAction
 
     private void closeOnEscape(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_closeOnEscape
-        // 27 is the key code for Escape.
-        if (evt.getKeyCode() == 27)    // if escape key pressed
+        if (evt.getKeyCode() == java.awt.event.KeyEvent.VK_ESCAPE)    // if escape key pressed
         {
             dispose();    // close
         }
@@ -931,7 +929,7 @@ public class DestinationDbDialog extends JDialog {
 		NodeList dbmsName = document.getElementsByTagName(AppConstants.targetType);
 		// If the file has no element for this database, item(0) is null and the next line throws.
 		// The fields then stay empty because the exception is only printed.
-		desiredDbmsNode = (Node) dbmsName.item(0);
+		desiredDbmsNode = dbmsName.item(0);
 
 		Node currentRootChild = desiredDbmsNode.getFirstChild();
 		Node currentDbChild = null;
@@ -993,7 +991,7 @@ public class DestinationDbDialog extends JDialog {
 				// "\"a.jar\" \"b.jar\" ". browseDriverFiles uses two spaces instead.
 				classPathVar = classPathVar
 						+ "\""
-						+ (String) cplistvector.elementAt(i)
+						+ cplistvector.elementAt(i)
 						+ "\" ";
 			}
 			driverJarField.setText(classPathVar);

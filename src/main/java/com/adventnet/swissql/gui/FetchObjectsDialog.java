@@ -51,7 +51,7 @@ public class FetchObjectsDialog extends JDialog{
 	private HashMap driverConfig=new HashMap();
 
 	DatabaseModel dbModel=null;
-	String databaseType=null;
+	String driverClassName=null;
 	private boolean connecting=false;
 	private boolean cancelled=false;
 	MigrationController parentModel=null;
@@ -596,7 +596,7 @@ public class FetchObjectsDialog extends JDialog{
 	 * A null project tells the parent model that the wizard ended without a result.
 	 */
 	private void onCancel(java.awt.event.ActionEvent evt) {
-		parentModel.setProject((DatabaseModel)null);		
+		parentModel.setProject(null);		
 		setVisible(false);
 		dispose();
 	}
@@ -881,9 +881,9 @@ public class FetchObjectsDialog extends JDialog{
 		contentPanel.removeAll();
 		statusLabel.setText("Connection successful. Press next to continue...");	
 		contentPanel.add(schemaPanel,BorderLayout.CENTER);
-		// The schema field is prefilled with the connection's driver name value. selectSchema
+		// The schema field is prefilled with the connection's user name. selectSchema
 		// compares against the same value.
-		schemaPanel.setSchemaName(connectionPanel.getDriverName());
+		schemaPanel.setSchemaName(connectionPanel.getUserName());
 		backButton.setEnabled(true);
                 updateStepIcons();	
 		SwingUtilities.updateComponentTreeUI(contentPanel);
@@ -1024,7 +1024,7 @@ public class FetchObjectsDialog extends JDialog{
 	 */
 	private void onWindowClosing(java.awt.event.WindowEvent evt) {
 		if(!fetching){
-			parentModel.setProject((DatabaseModel)null);
+			parentModel.setProject(null);
 			setVisible(false);
 			dispose();
 		}
@@ -1055,10 +1055,10 @@ public class FetchObjectsDialog extends JDialog{
 				updateStepIcons();
 				SwingUtilities.updateComponentTreeUI(contentPanel);
 			}else if(step==2){
-				databaseType=databasePanel
+				driverClassName=databasePanel
 						.loadDriverClass();
 		
-				if(((databaseType==null))){
+				if(((driverClassName==null))){
 					return;
 				}
 				connectionPanel.setConnectionType(databasePanel.getConnectionType());
@@ -1072,10 +1072,10 @@ public class FetchObjectsDialog extends JDialog{
 				if(connectionPanel.isInputValid()){
 					String url=connectionPanel
 						   .getConnectionUrl();
-					String name=connectionPanel
-							    .getDriverName();
 					String user=connectionPanel
 							    .getUserName();
+					String password=connectionPanel
+							    .getPassword();
 					statusLabel.setVisible(true);
 					statusLabel.setText("Connecting to database ...");
 					connecting=true;
@@ -1128,10 +1128,10 @@ public class FetchObjectsDialog extends JDialog{
 				updateStepIcons();
 				SwingUtilities.updateComponentTreeUI(contentPanel);
 			}else if(step==2){
-				databaseType=databasePanel
+				driverClassName=databasePanel
 						.loadDriverClass();
 		
-				if(((databaseType==null))){
+				if(((driverClassName==null))){
 					return;
 				}
 				connectionPanel.setConnectionType(databasePanel.getConnectionType());
@@ -1145,10 +1145,10 @@ public class FetchObjectsDialog extends JDialog{
 				if(connectionPanel.isInputValid()){
 					String url=connectionPanel
 						   .getConnectionUrl();
-					String name=connectionPanel
-						    .getDriverName();
 					String user=connectionPanel
 						    .getUserName();
+					String password=connectionPanel
+						    .getPassword();
 					statusLabel.setVisible(true);
 					statusLabel.setText("Connecting to database ...");
 					connecting=true;
@@ -1162,9 +1162,9 @@ public class FetchObjectsDialog extends JDialog{
 	}
 	
 	private void selectSchema(){
-		// For Oracle, a schema equal to the connection's driver name value is passed as null. Any
+		// For Oracle, a schema equal to the connection's user name is passed as null. Any
 		// other value is passed through as typed.
-		if(AppConstants.dbType.equalsIgnoreCase("ORACLE") && schemaPanel.getSchemaName().equalsIgnoreCase(connectionPanel.getDriverName())){
+		if(AppConstants.dbType.equalsIgnoreCase("ORACLE") && schemaPanel.getSchemaName().equalsIgnoreCase(connectionPanel.getUserName())){
 			dbModel.setSchema(null);
 		}else{
 			dbModel.setSchema(schemaPanel.getSchemaName());
@@ -1189,14 +1189,14 @@ public class FetchObjectsDialog extends JDialog{
 		Thread th=new Thread(){
 			public void run(){
 				String url=connectionPanel.getConnectionUrl();
-				String name=connectionPanel.getDriverName();
 				String user=connectionPanel.getUserName();
+				String password=connectionPanel.getPassword();
 				// The ODBC marker selects the JDBC-ODBC bridge driver
-				if(databaseType.equals("ODBC#*")){
+				if(driverClassName.equals("ODBC#*")){
 					String driver="sun.jdbc.odbc.JdbcOdbcDriver";
 					String odbcUrl="jdbc:odbc:"+url;
 					try{
-						getDatabaseModel().connect(driver,odbcUrl,name,user,false);
+						getDatabaseModel().connect(driver,odbcUrl,user,password,false);
 						showObjectTypes();
 						if(progressWindow!=null){
 							progressWindow.setVisible(false);
@@ -1226,7 +1226,7 @@ public class FetchObjectsDialog extends JDialog{
 						}
 				}else{
 					try{
-						getDatabaseModel().connect(databaseType,url,name,user,true);
+						getDatabaseModel().connect(driverClassName,url,user,password,true);
 						showObjectTypes();
 						if(progressWindow!=null){
 							progressWindow.setVisible(false);
@@ -1310,14 +1310,14 @@ public class FetchObjectsDialog extends JDialog{
 		Thread th=new Thread(){
 			public void run(){
 				String url=connectionPanel.getConnectionUrl();
-				String name=connectionPanel.getDriverName();
 				String user=connectionPanel.getUserName();
+				String password=connectionPanel.getPassword();
 				// The ODBC marker selects the JDBC-ODBC bridge driver
-				if(databaseType.equals("ODBC#*")){
+				if(driverClassName.equals("ODBC#*")){
 					String driver="sun.jdbc.odbc.JdbcOdbcDriver";
 					String odbcUrl="jdbc:odbc:"+url;
 					try{
-						getDatabaseModel().connect(driver,odbcUrl,name,user,false);
+						getDatabaseModel().connect(driver,odbcUrl,user,password,false);
 						showSchemaPanel();
 						if(progressWindow!=null){
 							progressWindow.setVisible(false);
@@ -1345,7 +1345,7 @@ public class FetchObjectsDialog extends JDialog{
 						}
 				}else{
 					try{
-						getDatabaseModel().connect(databaseType,url,name,user,true);
+						getDatabaseModel().connect(driverClassName,url,user,password,true);
 						showSchemaPanel();
 						if(progressWindow!=null){
 							progressWindow.setVisible(false);

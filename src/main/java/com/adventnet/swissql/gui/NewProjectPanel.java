@@ -122,8 +122,8 @@ public class NewProjectPanel extends JPanel {
                     // The suffix is taken after the last underscore, so Project_a_3 counts as 3.
                     String suffix = name.substring(name.lastIndexOf("_")+1);
                     try {
-                        int suffix1 = Integer.parseInt(suffix);
-                        max = suffix1 > max ? suffix1 : max;
+                        int number = Integer.parseInt(suffix);
+                        max = number > max ? number : max;
                     }catch(NumberFormatException nfe) {
                     }
                 }
@@ -321,8 +321,6 @@ public class NewProjectPanel extends JPanel {
 
         int choice = chooser.showOpenDialog(this);
 
-        Object zip = null;
-
 
         if(choice == JFileChooser.APPROVE_OPTION){
 
@@ -377,11 +375,9 @@ public class NewProjectPanel extends JPanel {
         BufferedReader br = null;
         try {
 
-            File directoryXml = projectFile;
-
             int noOfDir = 0;
             if(projectFile.exists()){
-                FileInputStream is = new FileInputStream(directoryXml);
+                FileInputStream is = new FileInputStream(projectFile);
                 InputStreamReader isr = new InputStreamReader(is);
                 // wrap it in a br
                 br = new BufferedReader(isr);

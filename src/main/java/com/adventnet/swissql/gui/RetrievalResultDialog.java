@@ -49,10 +49,9 @@ public class RetrievalResultDialog extends JDialog
     }
 
 	/**
-	 * The countLabel parameter shadows the field of the same name, which is why the field is
-	 * reached through this.
+	 * Shows count in the count label and message in the text area beside "Project directory".
 	 */
-	public RetrievalResultDialog(java.awt.Frame parent, boolean modal, String countLabel, String message)
+	public RetrievalResultDialog(java.awt.Frame parent, boolean modal, String count, String message)
     {
         super(parent, modal);
 
@@ -60,7 +59,7 @@ public class RetrievalResultDialog extends JDialog
 
 		// Both texts are set only after initComponents has created the components. A null message
 		// simply leaves the area empty.
-		this.countLabel.setText(countLabel);
+		this.countLabel.setText(count);
 		this.messageArea.setText(message);
 
         return;
@@ -101,7 +100,7 @@ public class RetrievalResultDialog extends JDialog
         resultPanel.setLayout(new GridBagLayout());
 
         resultPanel.setBackground(new Color(255, 255, 255));
-        resultPanel.setBorder(new BevelBorder((int)BevelBorder.LOWERED));
+        resultPanel.setBorder(new BevelBorder(BevelBorder.LOWERED));
         totalLinesLabel.setText("Total number of lines");
         // The grid has three columns, for caption, colon and value. Row 0 is the line count, row 1
         // the project directory, and row 2 a spacer that takes the remaining height.
