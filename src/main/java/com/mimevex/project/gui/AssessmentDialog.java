@@ -602,7 +602,7 @@ public class AssessmentDialog extends JDialog implements Action
 			String dir = directoryField.getText();
 			// The report location is built by appending "/index.html" to the field text. The field
 			// must hold the same directory the generator wrote into.
-			BrowserLauncher.openURL2("file://" + dir + "/index.html");
+			BrowserLauncher.openURL("file://" + dir + "/index.html");
 		}
 	}
 

@@ -38,7 +38,7 @@ public class BrowserLauncher {
 	 * Opens the specified web page.
 	 * @param url A web address (URL) of a web page
 	 */
-	public static void openURL2(String url) {
+	public static void openURL(String url) {
 		// The "sameWindow" target goes through start on Windows. Elsewhere it asks an already
 		// running mozilla to open the page via -remote.
 		openURLInTarget(url, "sameWindow");
@@ -267,9 +267,9 @@ public class BrowserLauncher {
 	public static void main(String[] args) {
 		// Opens the first command-line argument if one is given.
 		if (args.length >= 1) {
-			openURL2(args[0]);
+			openURL(args[0]);
 		} else {
-			openURL2("file://d://swing-1.1/doc/api/index.html");
+			openURL("file://d://swing-1.1/doc/api/index.html");
 		}
 	}
 
