@@ -473,7 +473,7 @@ public class AssessmentDialog extends JDialog implements Action
 		else if (JOptionPane
 				.showConfirmDialog(buttonPanel,
 						"Do you really want to cancel the assessment",
-						"Cancel Assessment", JOptionPane.YES_NO_OPTION) == 0)
+						"Cancel Assessment", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 		{
 			setVisible(false);
 		}
@@ -907,7 +907,7 @@ public class AssessmentDialog extends JDialog implements Action
 									aDialog.buttonPanel,
 									"Do you really want to cancel the assessment",
 									"Cancel Assessment",
-									JOptionPane.YES_NO_OPTION) == 0)
+									JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 					{
 						aDialog.setVisible(false);
 						break;

@@ -132,8 +132,8 @@ public class MetadataConfigDialog extends JDialog {
 			new TitledBorder(
 				new EtchedBorder(),
 				"Database Schema Info",
-				0,
-				0,
+				TitledBorder.DEFAULT_JUSTIFICATION,
+				TitledBorder.DEFAULT_POSITION,
 				new Font("Dialog", 0, 11)));
 		catalogLabel.setFont(new Font("Dialog", 0, 11));
 		catalogLabel.setText("Catalog Name:");
