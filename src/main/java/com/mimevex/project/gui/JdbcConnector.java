@@ -108,13 +108,13 @@ public class JdbcConnector {
                     String.class,
 				};
 				Method getConnectionMethod = proxyClass.getMethod("getConnection", getConnectionTypes);
-				Object[] args1 = {
+				Object[] getConnectionArgs = {
 					url,
 					user,
 					password,
 				};
 				if (dbType.equalsIgnoreCase(AppConstants.dbType)) {
-					connection = (Connection) getConnectionMethod.invoke(proxyClass.newInstance(), args1);
+					connection = (Connection) getConnectionMethod.invoke(proxyClass.newInstance(), getConnectionArgs);
 				}
 				return true;
 			} catch (Exception ne) {
