@@ -461,13 +461,13 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
         //set the parser factory properly
         boolean validation = false;
         boolean expandEntityRef = false;
-        boolean usingDTD = true;
+        boolean ignoreComments = true;
         boolean coalesing = false;
         DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
         dbf.setNamespaceAware(true);
         dbf.setValidating(validation);
         //ignoring comments
-        dbf.setIgnoringComments(usingDTD);
+        dbf.setIgnoringComments(ignoreComments);
         dbf.setIgnoringElementContentWhitespace(expandEntityRef);
         dbf.setCoalescing(coalesing);
         dbf.setExpandEntityReferences(!expandEntityRef);
@@ -698,58 +698,58 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
                         if( aNode.getNodeName().equals("Drivers") ){
                             NodeList cnodes = aNode.getChildNodes();
                             int scount = cnodes.getLength();
-                            ArrayList driverClasses = new ArrayList();
+                            ArrayList driverJars = new ArrayList();
                             for(int j=0; j<scount; j++){
                                 Node cNode = cnodes.item(j);
                                 if(cNode.getNodeType() == Node.ELEMENT_NODE && cNode.getNodeName().equals("Driver")){
                                     Element cElem = (Element)cNode;
-                                    driverClasses.add(cElem.getAttribute("name"));
+                                    driverJars.add(cElem.getAttribute("name"));
                                 }
                             }
                             //section is completed set the arrayList
-                            driverConfig.put("drivers", driverClasses);
+                            driverConfig.put("drivers", driverJars);
                         }
                         if( aNode.getNodeName().equals("URLs") ){
                             NodeList cnodes = aNode.getChildNodes();
                             int scount = cnodes.getLength();
-                            ArrayList driverClasses = new ArrayList();
+                            ArrayList urls = new ArrayList();
                             for(int j=0; j<scount; j++){
                                 Node cNode = cnodes.item(j);
                                 if(cNode.getNodeType() == Node.ELEMENT_NODE && cNode.getNodeName().equals("URL")){
                                     Element cElem = (Element)cNode;
-                                    driverClasses.add(cElem.getAttribute("value"));
+                                    urls.add(cElem.getAttribute("value"));
                                 }
                             }
                             //section is completed set the arrayList
-                            driverConfig.put("urls", driverClasses);
+                            driverConfig.put("urls", urls);
                         }
                         if( aNode.getNodeName().equals("Users") ){
                             NodeList cnodes = aNode.getChildNodes();
                             int scount = cnodes.getLength();
-                            ArrayList driverClasses = new ArrayList();
+                            ArrayList users = new ArrayList();
                             for(int j=0; j<scount; j++){
                                 Node cNode = cnodes.item(j);
                                 if(cNode.getNodeType() == Node.ELEMENT_NODE && cNode.getNodeName().equals("User")){
                                     Element cElem = (Element)cNode;
-                                    driverClasses.add(cElem.getAttribute("name"));
+                                    users.add(cElem.getAttribute("name"));
                                 }
                             }
                             //section is completed set the arrayList
-                            driverConfig.put("users", driverClasses);
+                            driverConfig.put("users", users);
                         }
                         if( aNode.getNodeName().equals("DSNs") ){
                             NodeList cnodes = aNode.getChildNodes();
                             int scount = cnodes.getLength();
-                            ArrayList driverClasses = new ArrayList();
+                            ArrayList dsns = new ArrayList();
                             for(int j=0; j<scount; j++){
                                 Node cNode = cnodes.item(j);
                                 if(cNode.getNodeType() == Node.ELEMENT_NODE && cNode.getNodeName().equals("DSN")){
                                     Element cElem = (Element)cNode;
-                                    driverClasses.add(cElem.getAttribute("value"));
+                                    dsns.add(cElem.getAttribute("value"));
                                 }
                             }
                             //section is completed set the arrayList
-                            driverConfig.put("dsns", driverClasses);
+                            driverConfig.put("dsns", dsns);
                         }
                     }
                 }
