@@ -474,7 +474,7 @@ public class ProjectWizardDialog extends JDialog
 					for(int i=0;i<l;i++)
 					{
 						boolean found=false;
-						String dname=(String)connectionUrls.get(i);
+						String url=(String)connectionUrls.get(i);
 						for(Node m=n.getFirstChild();m!=null;m=m.getNextSibling())
 						{
 							if(m.getNodeType()==Node.TEXT_NODE)
@@ -482,12 +482,12 @@ public class ProjectWizardDialog extends JDialog
 								m=m.getNextSibling();
 								if(m==null)break;
 							}
-							if(m.getFirstChild()!=null&&dname.equals(m.getFirstChild().getNodeValue()))found=true;
+							if(m.getFirstChild()!=null&&url.equals(m.getFirstChild().getNodeValue()))found=true;
 						}
 						if(!found)
 						{
 							Element e= xmlFile.createElement("URL");
-							e.appendChild(xmlFile.createTextNode(dname));
+							e.appendChild(xmlFile.createTextNode(url));
 							n.appendChild(e);
 							found=false;
 						}
@@ -534,7 +534,7 @@ public class ProjectWizardDialog extends JDialog
 					for(int i=0;i<l;i++)
 					{
 						boolean found=false;
-						String dname=(String)userNames.get(i);
+						String user=(String)userNames.get(i);
 						for(Node m=n.getFirstChild();m!=null;m=m.getNextSibling())
 						{
 							if(m.getNodeType()==Node.TEXT_NODE)
@@ -542,12 +542,12 @@ public class ProjectWizardDialog extends JDialog
 								m=m.getNextSibling();
 								if(m==null)break;
 							}
-							if(m.getFirstChild()!=null&&dname.equals(m.getFirstChild().getNodeValue()))found=true;
+							if(m.getFirstChild()!=null&&user.equals(m.getFirstChild().getNodeValue()))found=true;
 						}
 						if(!found)
 						{
 							Element e= xmlFile.createElement("User");
-							e.appendChild(xmlFile.createTextNode(dname));
+							e.appendChild(xmlFile.createTextNode(user));
 							n.appendChild(e);
 							found=false;
 						}
@@ -563,7 +563,7 @@ public class ProjectWizardDialog extends JDialog
 					for(int i=0;i<l;i++)
 					{
 						boolean found=false;
-						String dname=(String)dsnNames.get(i);
+						String dsn=(String)dsnNames.get(i);
 
 						for(Node m=n.getFirstChild();m!=null;m=m.getNextSibling())
 						{
@@ -574,13 +574,13 @@ public class ProjectWizardDialog extends JDialog
 								if(m==null)break;
 							}
 
-							if(m.getFirstChild()!=null&&dname.equals(m.getFirstChild().getNodeValue()))found=true;
+							if(m.getFirstChild()!=null&&dsn.equals(m.getFirstChild().getNodeValue()))found=true;
 						}
 
 						if(!found)
 						{
 							Element e= xmlFile.createElement("DSN");
-							e.appendChild(xmlFile.createTextNode(dname));
+							e.appendChild(xmlFile.createTextNode(dsn));
 							n.appendChild(e);
 							found=false;
 						}
