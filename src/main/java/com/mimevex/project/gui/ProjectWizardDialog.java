@@ -417,7 +417,6 @@ public class ProjectWizardDialog extends JDialog
 		Document xmlFile=null;
 		try {
 			builder = factory.newDocumentBuilder();
-			Document dStruct = null;
 			xmlFile =
 				builder.parse(new File(xmlName));
 			NodeList list= xmlFile.getElementsByTagName(AppConstants.dbType);
@@ -1538,7 +1537,6 @@ public class ProjectWizardDialog extends JDialog
 	 */
 	private void connectToDatabase(ActionEvent evt) {
 		String[] driverJarPaths = null;
-		Object proxy = null;
 		try {
 			String passwd = new String(passwordField.getPassword());
 			// The jar paths are copied before connecting, because the ClassNotFoundException
@@ -2063,7 +2061,6 @@ public class ProjectWizardDialog extends JDialog
 	 */
 	private String[] chooseDriverJars() {
 		int result = driverFileChooser.showOpenDialog(this);
-		String filePaths = null;
 		if (result == JFileChooser.APPROVE_OPTION) {
 			File[] files = driverFileChooser.getSelectedFiles();
 			String[] paths = new String[files.length];
@@ -2129,7 +2126,6 @@ public class ProjectWizardDialog extends JDialog
 		try
 		{
 			builder = factory.newDocumentBuilder();
-			Document dStruct = null;
 			Document xmlFile =
 				builder.parse(new File(xmlName));
 			NodeList list= xmlFile.getElementsByTagName(AppConstants.dbType);
