@@ -473,7 +473,7 @@ public class AssessmentDialog extends JDialog implements Action
 		else if (JOptionPane
 				.showConfirmDialog(buttonPanel,
 						"Do you really want to cancel the assessment",
-						"Cancel Assessment", JOptionPane.YES_NO_OPTION) == 0)
+						"Cancel Assessment", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 		{
 			setVisible(false);
 		}
@@ -602,7 +602,7 @@ public class AssessmentDialog extends JDialog implements Action
 			String dir = directoryField.getText();
 			// The report location is built by appending "/index.html" to the field text. The field
 			// must hold the same directory the generator wrote into.
-			BrowserLauncher.openURL2("file://" + dir + "/index.html");
+			BrowserLauncher.openURL("file://" + dir + "/index.html");
 		}
 	}
 
@@ -907,7 +907,7 @@ public class AssessmentDialog extends JDialog implements Action
 									aDialog.buttonPanel,
 									"Do you really want to cancel the assessment",
 									"Cancel Assessment",
-									JOptionPane.YES_NO_OPTION) == 0)
+									JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 					{
 						aDialog.setVisible(false);
 						break;

@@ -417,7 +417,6 @@ public class ProjectWizardDialog extends JDialog
 		Document xmlFile=null;
 		try {
 			builder = factory.newDocumentBuilder();
-			Document dStruct = null;
 			xmlFile =
 				builder.parse(new File(xmlName));
 			NodeList list= xmlFile.getElementsByTagName(AppConstants.dbType);
@@ -474,7 +473,7 @@ public class ProjectWizardDialog extends JDialog
 					for(int i=0;i<l;i++)
 					{
 						boolean found=false;
-						String dname=(String)connectionUrls.get(i);
+						String url=(String)connectionUrls.get(i);
 						for(Node m=n.getFirstChild();m!=null;m=m.getNextSibling())
 						{
 							if(m.getNodeType()==Node.TEXT_NODE)
@@ -482,12 +481,12 @@ public class ProjectWizardDialog extends JDialog
 								m=m.getNextSibling();
 								if(m==null)break;
 							}
-							if(m.getFirstChild()!=null&&dname.equals(m.getFirstChild().getNodeValue()))found=true;
+							if(m.getFirstChild()!=null&&url.equals(m.getFirstChild().getNodeValue()))found=true;
 						}
 						if(!found)
 						{
 							Element e= xmlFile.createElement("URL");
-							e.appendChild(xmlFile.createTextNode(dname));
+							e.appendChild(xmlFile.createTextNode(url));
 							n.appendChild(e);
 							found=false;
 						}
@@ -534,7 +533,7 @@ public class ProjectWizardDialog extends JDialog
 					for(int i=0;i<l;i++)
 					{
 						boolean found=false;
-						String dname=(String)userNames.get(i);
+						String user=(String)userNames.get(i);
 						for(Node m=n.getFirstChild();m!=null;m=m.getNextSibling())
 						{
 							if(m.getNodeType()==Node.TEXT_NODE)
@@ -542,12 +541,12 @@ public class ProjectWizardDialog extends JDialog
 								m=m.getNextSibling();
 								if(m==null)break;
 							}
-							if(m.getFirstChild()!=null&&dname.equals(m.getFirstChild().getNodeValue()))found=true;
+							if(m.getFirstChild()!=null&&user.equals(m.getFirstChild().getNodeValue()))found=true;
 						}
 						if(!found)
 						{
 							Element e= xmlFile.createElement("User");
-							e.appendChild(xmlFile.createTextNode(dname));
+							e.appendChild(xmlFile.createTextNode(user));
 							n.appendChild(e);
 							found=false;
 						}
@@ -563,7 +562,7 @@ public class ProjectWizardDialog extends JDialog
 					for(int i=0;i<l;i++)
 					{
 						boolean found=false;
-						String dname=(String)dsnNames.get(i);
+						String dsn=(String)dsnNames.get(i);
 
 						for(Node m=n.getFirstChild();m!=null;m=m.getNextSibling())
 						{
@@ -574,13 +573,13 @@ public class ProjectWizardDialog extends JDialog
 								if(m==null)break;
 							}
 
-							if(m.getFirstChild()!=null&&dname.equals(m.getFirstChild().getNodeValue()))found=true;
+							if(m.getFirstChild()!=null&&dsn.equals(m.getFirstChild().getNodeValue()))found=true;
 						}
 
 						if(!found)
 						{
 							Element e= xmlFile.createElement("DSN");
-							e.appendChild(xmlFile.createTextNode(dname));
+							e.appendChild(xmlFile.createTextNode(dsn));
 							n.appendChild(e);
 							found=false;
 						}
@@ -1538,7 +1537,6 @@ public class ProjectWizardDialog extends JDialog
 	 */
 	private void connectToDatabase(ActionEvent evt) {
 		String[] driverJarPaths = null;
-		Object proxy = null;
 		try {
 			String passwd = new String(passwordField.getPassword());
 			// The jar paths are copied before connecting, because the ClassNotFoundException
@@ -2063,7 +2061,6 @@ public class ProjectWizardDialog extends JDialog
 	 */
 	private String[] chooseDriverJars() {
 		int result = driverFileChooser.showOpenDialog(this);
-		String filePaths = null;
 		if (result == JFileChooser.APPROVE_OPTION) {
 			File[] files = driverFileChooser.getSelectedFiles();
 			String[] paths = new String[files.length];
@@ -2129,7 +2126,6 @@ public class ProjectWizardDialog extends JDialog
 		try
 		{
 			builder = factory.newDocumentBuilder();
-			Document dStruct = null;
 			Document xmlFile =
 				builder.parse(new File(xmlName));
 			NodeList list= xmlFile.getElementsByTagName(AppConstants.dbType);
