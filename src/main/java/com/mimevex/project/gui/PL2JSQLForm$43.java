@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards the mouse entering and leaving the first label to the matching handlers on the form.
+ * Forwards the mouse entering and leaving the Help label to the matching handlers on the form.
  */
 class PL2JSQLForm$43 extends MouseAdapter {
 	   private final PL2JSQLForm form;
@@ -14,7 +14,7 @@ class PL2JSQLForm$43 extends MouseAdapter {
 	   }
 	   
 	   public void mouseExited(MouseEvent event) {
-	      this.form.firstLabelMouseExited(event);
+	      this.form.helpLabelMouseExited(event);
 	   }
 	   
 	   public void mouseEntered(MouseEvent event) {

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards clicks on the second label to the form; other mouse events are ignored.
+ * Forwards clicks on the Register label to the form; other mouse events are ignored.
  */
 class PL2JSQLForm$47 extends MouseAdapter {
 	   private final PL2JSQLForm form;
@@ -14,6 +14,6 @@ class PL2JSQLForm$47 extends MouseAdapter {
 	   }
 	   
 	   public void mouseClicked(MouseEvent event) {
-	      this.form.secondLabelMouseClicked(event);
+	      this.form.registerLabelMouseClicked(event);
 	   }
 	}

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards the mouse entering and leaving the second label to the matching handlers on the form.
+ * Forwards the mouse entering and leaving the Register label to the matching handlers on the form.
  */
 class PL2JSQLForm$49 extends MouseAdapter {
 	   private final PL2JSQLForm form;
@@ -14,10 +14,10 @@ class PL2JSQLForm$49 extends MouseAdapter {
 	   }
 	   
 	   public void mouseExited(MouseEvent event) {
-	      this.form.secondLabelMouseExited(event);
+	      this.form.registerLabelMouseExited(event);
 	   }
 	   
 	   public void mouseEntered(MouseEvent event) {
-	      this.form.secondLabelMouseEntered(event);
+	      this.form.registerLabelMouseEntered(event);
 	   }
 	}

@@ -75,8 +75,8 @@ public class PL2JSQLForm extends JFrame
     JLabel fourthArea = new JLabel("4. Migrate", SwingConstants.CENTER);
     JLabel fifthArea = new JLabel("5. Compile", SwingConstants.CENTER);
     JLabel sixthArea = new JLabel("6. Assessment", SwingConstants.CENTER);
-    JLabel firstLabel = new JLabel("Help");
-    JLabel secondLabel = new JLabel("Register");
+    JLabel helpLabel = new JLabel("Help");
+    JLabel registerLabel = new JLabel("Register");
     JMenu actionMenu = new JMenu("Action");
     JMenuItem metaDataItem = new JMenuItem("Get Metadata");
     DefaultListModel fileListModel = new DefaultListModel();
@@ -107,18 +107,18 @@ public class PL2JSQLForm extends JFrame
         fileScroll.setBorder(BorderFactory.createTitledBorder("Project files"));
 
         JPanel links = new JPanel();
-        firstLabel.setForeground(Color.blue);
-        secondLabel.setForeground(Color.blue);
-        firstLabel.addMouseListener(new PL2JSQLForm$43(this));
-        firstLabel.addMouseListener(new MouseAdapter() {
+        helpLabel.setForeground(Color.blue);
+        registerLabel.setForeground(Color.blue);
+        helpLabel.addMouseListener(new PL2JSQLForm$43(this));
+        helpLabel.addMouseListener(new MouseAdapter() {
             public void mouseReleased(MouseEvent evt) {
                 showHelp();
             }
         });
-        secondLabel.addMouseListener(new PL2JSQLForm$47(this));
-        secondLabel.addMouseListener(new PL2JSQLForm$49(this));
-        links.add(firstLabel);
-        links.add(secondLabel);
+        registerLabel.addMouseListener(new PL2JSQLForm$47(this));
+        registerLabel.addMouseListener(new PL2JSQLForm$49(this));
+        links.add(helpLabel);
+        links.add(registerLabel);
 
         JMenuBar menuBar = new JMenuBar();
         metaDataItem.addActionListener(evt -> getMetaData());
@@ -420,29 +420,29 @@ public class PL2JSQLForm extends JFrame
 
     // the links: hover shows the link look, the Register link opens on click
 
-    private void firstLabelMouseEntered(MouseEvent evt)
+    private void helpLabelMouseEntered(MouseEvent evt)
     {
-        firstLabel.setText("<html><u>Help</u></html>");
-        firstLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        helpLabel.setText("<html><u>Help</u></html>");
+        helpLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     }
 
-    void firstLabelMouseExited(MouseEvent evt)
+    void helpLabelMouseExited(MouseEvent evt)
     {
-        firstLabel.setText("Help");
+        helpLabel.setText("Help");
     }
 
-    void secondLabelMouseEntered(MouseEvent evt)
+    void registerLabelMouseEntered(MouseEvent evt)
     {
-        secondLabel.setText("<html><u>Register</u></html>");
-        secondLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        registerLabel.setText("<html><u>Register</u></html>");
+        registerLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     }
 
-    void secondLabelMouseExited(MouseEvent evt)
+    void registerLabelMouseExited(MouseEvent evt)
     {
-        secondLabel.setText("Register");
+        registerLabel.setText("Register");
     }
 
-    void secondLabelMouseClicked(MouseEvent evt)
+    void registerLabelMouseClicked(MouseEvent evt)
     {
         register();
     }
@@ -508,7 +508,7 @@ public class PL2JSQLForm extends JFrame
 
     static void access$5200(PL2JSQLForm form, MouseEvent evt)
     {
-        form.firstLabelMouseEntered(evt);
+        form.helpLabelMouseEntered(evt);
     }
 
     /** Shows the Getting Started dialog unless the user asked not to see it again. */

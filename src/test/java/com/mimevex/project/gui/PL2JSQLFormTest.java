@@ -49,7 +49,7 @@ public class PL2JSQLFormTest {
         assertFalse(LicenseChecker.isLicensed());
         PL2JSQLForm form = new PL2JSQLForm();
 
-        mouse(form.firstLabel, MouseEvent.MOUSE_RELEASED, 1);
+        mouse(form.helpLabel, MouseEvent.MOUSE_RELEASED, 1);
         Window help = showing(HelpDialog.class);
         assertTrue(help != null);
         help.dispose();
