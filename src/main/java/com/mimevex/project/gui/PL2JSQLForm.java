@@ -22,9 +22,11 @@ import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.GridLayout;
 import java.awt.Window;
+import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
@@ -86,12 +88,12 @@ public class PL2JSQLForm extends JFrame
     {
         controller = new MigrationController(this);
         setTitle(AppConstants.productName + " " + AppConstants.editionName + " " + AppConstants.version);
-        addWindowListener(new PL2JSQLForm$7(this));
+        addWindowListener(new FormClosingListener(this));
 
         JPanel tiles = new JPanel(new GridLayout(2, 3, 8, 8));
         JLabel[] areas = {firstArea, secondArea, thirdArea, fourthArea, fifthArea, sixthArea};
-        MouseAdapter[] areaListeners = {new PL2JSQLForm$25(this), new PL2JSQLForm$27(this), new PL2JSQLForm$29(this),
-            new PL2JSQLForm$31(this), new PL2JSQLForm$33(this), new PL2JSQLForm$35(this)};
+        MouseAdapter[] areaListeners = {new FirstAreaMouseListener(this), new SecondAreaMouseListener(this), new ThirdAreaMouseListener(this),
+            new FourthAreaMouseListener(this), new FifthAreaMouseListener(this), new SixthAreaMouseListener(this)};
         for (int i = 0; i < areas.length; i++) {
             areas[i].setBorder(BorderFactory.createRaisedBevelBorder());
             areas[i].setOpaque(true);
@@ -101,22 +103,22 @@ public class PL2JSQLForm extends JFrame
         }
         tiles.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 
-        fileList.addMouseListener(new PL2JSQLForm$40(this));
-        fileList.addKeyListener(new PL2JSQLForm$19(this));
+        fileList.addMouseListener(new FileListMouseListener(this));
+        fileList.addKeyListener(new FileListKeyListener(this));
         JScrollPane fileScroll = new JScrollPane(fileList);
         fileScroll.setBorder(BorderFactory.createTitledBorder("Project files"));
 
         JPanel links = new JPanel();
         helpLabel.setForeground(Color.blue);
         registerLabel.setForeground(Color.blue);
-        helpLabel.addMouseListener(new PL2JSQLForm$43(this));
+        helpLabel.addMouseListener(new HelpLabelHoverListener(this));
         helpLabel.addMouseListener(new MouseAdapter() {
             public void mouseReleased(MouseEvent evt) {
                 showHelp();
             }
         });
-        registerLabel.addMouseListener(new PL2JSQLForm$47(this));
-        registerLabel.addMouseListener(new PL2JSQLForm$49(this));
+        registerLabel.addMouseListener(new RegisterLabelClickListener(this));
+        registerLabel.addMouseListener(new RegisterLabelHoverListener(this));
         links.add(helpLabel);
         links.add(registerLabel);
 
@@ -525,7 +527,7 @@ public class PL2JSQLForm extends JFrame
         if (Boolean.valueOf(prefs.getProperty("dontShowNextTime", "false")).booleanValue())
             return;
         helpDialog = new HelpDialog(this, false, "help/index.html");
-        helpDialog.addWindowListener(new PL2JSQLForm$23(this));
+        helpDialog.addWindowListener(new GettingStartedClosingListener(this));
         helpDialog.show();
     }
 
@@ -544,5 +546,234 @@ public class PL2JSQLForm extends JFrame
         PL2JSQLForm form = new PL2JSQLForm();
         form.setVisible(true);
         form.showGettingStarted();
+    }
+
+    // the listeners of the window, the tiles, the file list and the links
+
+    /**
+     * Forwards the window-closing request to a handler on the form; other window events are ignored.
+     */
+    private static class FormClosingListener extends WindowAdapter {
+        private final PL2JSQLForm form;
+
+        FormClosingListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void windowClosing(WindowEvent event) {
+            PL2JSQLForm.access$900(this.form, event);
+        }
+    }
+
+    /**
+     * Forwards keys typed in a component of the form to a handler on the form.
+     */
+    private static class FileListKeyListener extends KeyAdapter {
+        private final PL2JSQLForm form;
+
+        FileListKeyListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void keyTyped(KeyEvent event) {
+            PL2JSQLForm.access$2100(this.form, event);
+        }
+    }
+
+    /**
+     * Forwards the dialog's window-closing request to the form's dialogWindowClosing handler.
+     */
+    private static class GettingStartedClosingListener extends WindowAdapter {
+        private final PL2JSQLForm form;
+
+        GettingStartedClosingListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void windowClosing(WindowEvent event) {
+            this.form.dialogWindowClosing(event);
+        }
+    }
+
+    /**
+     * Forwards mouse presses and releases on the first area to the matching handlers on the form.
+     */
+    private static class FirstAreaMouseListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        FirstAreaMouseListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mousePressed(MouseEvent event) {
+            this.form.firstAreaMousePressed(event);
+        }
+
+        public void mouseReleased(MouseEvent event) {
+            this.form.firstAreaMouseReleased(event);
+        }
+    }
+
+    /**
+     * Forwards mouse presses and releases on the second area to the matching handlers on the form.
+     */
+    private static class SecondAreaMouseListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        SecondAreaMouseListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mousePressed(MouseEvent event) {
+            PL2JSQLForm.access$3000(this.form, event);
+        }
+
+        public void mouseReleased(MouseEvent event) {
+            this.form.secondAreaMouseReleased(event);
+        }
+    }
+
+    /**
+     * Forwards mouse presses and releases on the third area to the matching handlers on the form.
+     */
+    private static class ThirdAreaMouseListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        ThirdAreaMouseListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mousePressed(MouseEvent event) {
+            this.form.thirdAreaMousePressed(event);
+        }
+
+        public void mouseReleased(MouseEvent event) {
+            this.form.thirdAreaMouseReleased(event);
+        }
+    }
+
+    /**
+     * Forwards mouse presses and releases on the fourth area to the matching handlers on the form.
+     */
+    private static class FourthAreaMouseListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        FourthAreaMouseListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mousePressed(MouseEvent event) {
+            this.form.fourthAreaMousePressed(event);
+        }
+
+        public void mouseReleased(MouseEvent event) {
+            this.form.fourthAreaMouseReleased(event);
+        }
+    }
+
+    /**
+     * Forwards mouse presses and releases on the fifth area to the matching handlers on the form.
+     */
+    private static class FifthAreaMouseListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        FifthAreaMouseListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mousePressed(MouseEvent event) {
+            this.form.fifthAreaMousePressed(event);
+        }
+
+        public void mouseReleased(MouseEvent event) {
+            PL2JSQLForm.access$4000(this.form, event);
+        }
+    }
+
+    /**
+     * Forwards mouse presses and releases on the sixth area to the matching handlers on the form.
+     */
+    private static class SixthAreaMouseListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        SixthAreaMouseListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mousePressed(MouseEvent event) {
+            this.form.sixthAreaMousePressed(event);
+        }
+
+        public void mouseReleased(MouseEvent event) {
+            this.form.sixthAreaMouseReleased(event);
+        }
+    }
+
+    /**
+     * Forwards mouse clicks on its component to a handler on the form; other mouse events are ignored.
+     */
+    private static class FileListMouseListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        FileListMouseListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mouseClicked(MouseEvent event) {
+            PL2JSQLForm.access$4800(this.form, event);
+        }
+    }
+
+    /**
+     * Forwards the mouse entering and leaving the Help label to the matching handlers on the form.
+     */
+    private static class HelpLabelHoverListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        HelpLabelHoverListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mouseExited(MouseEvent event) {
+            this.form.helpLabelMouseExited(event);
+        }
+
+        public void mouseEntered(MouseEvent event) {
+            PL2JSQLForm.access$5200(this.form, event);
+        }
+    }
+
+    /**
+     * Forwards clicks on the Register label to the form; other mouse events are ignored.
+     */
+    private static class RegisterLabelClickListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        RegisterLabelClickListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mouseClicked(MouseEvent event) {
+            this.form.registerLabelMouseClicked(event);
+        }
+    }
+
+    /**
+     * Forwards the mouse entering and leaving the Register label to the matching handlers on the form.
+     */
+    private static class RegisterLabelHoverListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        RegisterLabelHoverListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mouseExited(MouseEvent event) {
+            this.form.registerLabelMouseExited(event);
+        }
+
+        public void mouseEntered(MouseEvent event) {
+            this.form.registerLabelMouseEntered(event);
+        }
     }
 }
