@@ -481,38 +481,6 @@ public class PL2JSQLForm extends JFrame
         helpDialog.dispose();
     }
 
-    // called by the PL2JSQLForm$N listeners
-
-    static void access$900(PL2JSQLForm form, WindowEvent evt)
-    {
-        form.formWindowClosing(evt);
-    }
-
-    static void access$2100(PL2JSQLForm form, KeyEvent evt)
-    {
-        form.fileListKeyTyped(evt);
-    }
-
-    static void access$3000(PL2JSQLForm form, MouseEvent evt)
-    {
-        form.secondAreaMousePressed(evt);
-    }
-
-    static void access$4000(PL2JSQLForm form, MouseEvent evt)
-    {
-        form.fifthAreaMouseReleased(evt);
-    }
-
-    static void access$4800(PL2JSQLForm form, MouseEvent evt)
-    {
-        form.fileListMouseClicked(evt);
-    }
-
-    static void access$5200(PL2JSQLForm form, MouseEvent evt)
-    {
-        form.helpLabelMouseEntered(evt);
-    }
-
     /** Shows the Getting Started dialog unless the user asked not to see it again. */
     void showGettingStarted()
     {
@@ -561,7 +529,7 @@ public class PL2JSQLForm extends JFrame
         }
 
         public void windowClosing(WindowEvent event) {
-            PL2JSQLForm.access$900(this.form, event);
+            this.form.formWindowClosing(event);
         }
     }
 
@@ -576,7 +544,7 @@ public class PL2JSQLForm extends JFrame
         }
 
         public void keyTyped(KeyEvent event) {
-            PL2JSQLForm.access$2100(this.form, event);
+            this.form.fileListKeyTyped(event);
         }
     }
 
@@ -625,7 +593,7 @@ public class PL2JSQLForm extends JFrame
         }
 
         public void mousePressed(MouseEvent event) {
-            PL2JSQLForm.access$3000(this.form, event);
+            this.form.secondAreaMousePressed(event);
         }
 
         public void mouseReleased(MouseEvent event) {
@@ -686,7 +654,7 @@ public class PL2JSQLForm extends JFrame
         }
 
         public void mouseReleased(MouseEvent event) {
-            PL2JSQLForm.access$4000(this.form, event);
+            this.form.fifthAreaMouseReleased(event);
         }
     }
 
@@ -720,7 +688,7 @@ public class PL2JSQLForm extends JFrame
         }
 
         public void mouseClicked(MouseEvent event) {
-            PL2JSQLForm.access$4800(this.form, event);
+            this.form.fileListMouseClicked(event);
         }
     }
 
@@ -739,7 +707,7 @@ public class PL2JSQLForm extends JFrame
         }
 
         public void mouseEntered(MouseEvent event) {
-            PL2JSQLForm.access$5200(this.form, event);
+            this.form.helpLabelMouseEntered(event);
         }
     }
 
