@@ -108,7 +108,7 @@ public class ProgressWindow extends javax.swing.JWindow {
     rootPanel.add(bottomIconLabel, BorderLayout.SOUTH);
     
     topIconLabel.setBackground(new Color(255, 255, 255));
-    topIconLabel.setFont(new Font("Dialog", 0, 11));
+    topIconLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
     topIconLabel.setIcon(new ImageIcon(getClass().getResource("/com/mimevex/project/gui/images/about_top.gif")));
     topIconLabel.setToolTipText("Click to close");
     topIconLabel.setFocusable(false);
@@ -138,7 +138,7 @@ public class ProgressWindow extends javax.swing.JWindow {
     });
     
     totalLinesLabel.setBackground(new Color(255, 255, 255));
-    totalLinesLabel.setFont(new Font("Dialog", 0, 12));
+    totalLinesLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
     totalLinesLabel.setText("Total number of lines migrated");
     totalLinesLabel.setToolTipText("Click to close");
     // Labels are not opaque by default, so this is needed for the white background to be painted.
@@ -161,7 +161,7 @@ public class ProgressWindow extends javax.swing.JWindow {
     contentPanel.add(totalLinesLabel, gridBagConstraints1);
     
     linesLeftLabel.setBackground(new Color(255, 255, 255));
-    linesLeftLabel.setFont(new Font("Dialog", 0, 12));
+    linesLeftLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
     linesLeftLabel.setText("Number of lines left for conversion");
     linesLeftLabel.setToolTipText("Click to close");
     linesLeftLabel.setOpaque(true);

@@ -171,9 +171,8 @@ public class SplashScreen extends JWindow
     });
 
     GridBagConstraints gridbagconstraints = new GridBagConstraints();
-    // fill 1 is BOTH and anchor 11 is NORTH, as in the GridBagConstraints constants.
-    gridbagconstraints.fill = 1;
-    gridbagconstraints.anchor = 11;
+    gridbagconstraints.fill = GridBagConstraints.BOTH;
+    gridbagconstraints.anchor = GridBagConstraints.NORTH;
     getContentPane().add(brandLabel, gridbagconstraints);
     totalLinesLabel.setBackground(new Color(204, 204, 255));
     totalLinesLabel.setFont(new Font("Serif", Font.PLAIN, 12));
@@ -190,7 +189,7 @@ public class SplashScreen extends JWindow
     GridBagConstraints gridbagconstraints1 = new GridBagConstraints();
     gridbagconstraints1.gridx = 0;
     gridbagconstraints1.gridy = 1;
-    gridbagconstraints1.fill = 1;
+    gridbagconstraints1.fill = GridBagConstraints.BOTH;
     getContentPane().add(totalLinesLabel, gridbagconstraints1);
 
     hintLabel.setToolTipText("Click to close");
@@ -202,10 +201,10 @@ public class SplashScreen extends JWindow
     });
     GridBagConstraints gridbagconstraints2 = new GridBagConstraints();
     gridbagconstraints2.gridx = 0;
-    // Row 5 leaves rows 4 and lower empty; fill 2 is HORIZONTAL and anchor 15 is SOUTH.
+    // Row 5 leaves rows 4 and lower empty.
     gridbagconstraints2.gridy = 5;
-    gridbagconstraints2.fill = 2;
-    gridbagconstraints2.anchor = 15;
+    gridbagconstraints2.fill = GridBagConstraints.HORIZONTAL;
+    gridbagconstraints2.anchor = GridBagConstraints.SOUTH;
     getContentPane().add(hintLabel, gridbagconstraints2);
 
     linesLeftLabel.setBackground(new Color(204, 204, 255));
@@ -223,7 +222,7 @@ public class SplashScreen extends JWindow
     GridBagConstraints gridbagconstraints3 = new GridBagConstraints();
     gridbagconstraints3.gridx = 0;
     gridbagconstraints3.gridy = 2;
-    gridbagconstraints3.fill = 1;
+    gridbagconstraints3.fill = GridBagConstraints.BOTH;
     getContentPane().add(linesLeftLabel, gridbagconstraints3);
 
     daysLabel.setBackground(new Color(204, 204, 255));
@@ -241,7 +240,7 @@ public class SplashScreen extends JWindow
     GridBagConstraints griant = new GridBagConstraints();
     griant.gridx = 0;
     griant.gridy = 3;
-    griant.fill = 1;
+    griant.fill = GridBagConstraints.BOTH;
     getContentPane().add(daysLabel, griant);
   }
 
