@@ -45,12 +45,12 @@ public class SplashScreen extends JWindow
    * The three strings replace the default label texts for total lines, lines left and days left,
    * in that order.
    */
-  public SplashScreen(Frame f, String s, String s1, String str)
+  public SplashScreen(Frame f, String totalLines, String linesLeft, String daysLeft)
   {
     this(f);
-    totalLinesLabel.setText(s);
-    linesLeftLabel.setText(s1);
-    daysLabel.setText(str);
+    totalLinesLabel.setText(totalLines);
+    linesLeftLabel.setText(linesLeft);
+    daysLabel.setText(daysLeft);
   }
 
  
@@ -59,11 +59,11 @@ public class SplashScreen extends JWindow
    */
   static class CloseTimer extends Thread
   {
-    private final SplashScreen childObj; 
+    private final SplashScreen splash; 
 
     CloseTimer(SplashScreen splashscreen)
     {
-      childObj = splashscreen;
+      splash = splashscreen;
     }
 
     /**
@@ -78,7 +78,7 @@ public class SplashScreen extends JWindow
         // disposed window.
         sleep(10000L);
         // This dispose runs on the timer thread, not on the Swing event thread.
-        childObj.dispose();
+        splash.dispose();
       }
       catch(Exception e)
       {
@@ -237,56 +237,56 @@ public class SplashScreen extends JWindow
       }
     });
 
-    GridBagConstraints griant = new GridBagConstraints();
-    griant.gridx = 0;
-    griant.gridy = 3;
-    griant.fill = GridBagConstraints.BOTH;
-    getContentPane().add(daysLabel, griant);
+    GridBagConstraints gridbagconstraints4 = new GridBagConstraints();
+    gridbagconstraints4.gridx = 0;
+    gridbagconstraints4.gridy = 3;
+    gridbagconstraints4.fill = GridBagConstraints.BOTH;
+    getContentPane().add(daysLabel, gridbagconstraints4);
   }
 
-  private void closeSplash(MouseEvent mouseEventObj)
+  private void closeSplash(MouseEvent evt)
   {
     this.setVisible(false);
     this.dispose();
    }
 
-  final void onDaysLabelClicked(MouseEvent obj) 
+  final void onDaysLabelClicked(MouseEvent evt) 
   {
     this.setVisible(false);
     this.dispose();
   }
 
-  final void onLinesLeftClicked(MouseEvent mevtObjct) 
+  final void onLinesLeftClicked(MouseEvent evt) 
   {
     this.setVisible(false);
     this.dispose();
   }
 
-  final void onTotalLinesClicked(MouseEvent obj) 
+  final void onTotalLinesClicked(MouseEvent evt) 
   {
     this.setVisible(false);
     this.dispose();
   }
 
-  final void onBrandClicked(MouseEvent obj) 
+  final void onBrandClicked(MouseEvent evt) 
   {
     this.setVisible(false);
     this.dispose();
   }
 
-  final void onPanelEntered(MouseEvent obj) 
+  final void onPanelEntered(MouseEvent evt) 
   {
   }
 
-  final void onPanelExited(MouseEvent obj) 
+  final void onPanelExited(MouseEvent evt) 
   {
   }
 
-  final void onPanelReleased(MouseEvent obj) 
+  final void onPanelReleased(MouseEvent evt) 
   {
   }
 
-  final void closeOnPress(MouseEvent obj) 
+  final void closeOnPress(MouseEvent evt) 
   {
     this.setVisible(false);
     this.dispose();
