@@ -141,8 +141,8 @@ public final class ScreenLayout
         else  
         {
            // no border around golden relative to screen yet
-            xOffset = (int) ScreenLayout.screenSize.width;
-            yOffset = (int) ScreenLayout.screenSize.height;
+            xOffset = ScreenLayout.screenSize.width;
+            yOffset = ScreenLayout.screenSize.height;
             xOffset -= component.getSize().width;
             yOffset -= component.getSize().height;
         }
