@@ -317,8 +317,7 @@ public final class ScreenLayout
         {
             ScreenLayout.anchorWithin(window, ScreenLayout.GOLDEN_SECTION, null);
             ScreenLayout.lastPlacedWindow = window;
-            Point windowLocation = window.getLocation();
-            ScreenLayout.lastPositions.put(window.getClass(), windowLocation);
+            ScreenLayout.lastPositions.put(window.getClass(), window.getLocation());
            ScreenLayout.placedWindowCount++;
         }
         // pseudo minimum window overlap
