@@ -16,14 +16,14 @@ public class TreeLoadingDialog extends JDialog
     /**
      * Modal, so setVisible(true) blocks the caller until the dialog is disposed from elsewhere.
      */
-    public TreeLoadingDialog(JFrame dialog)
+    public TreeLoadingDialog(JFrame owner)
 	{
-	 super(dialog,true);
+	 super(owner,true);
 	 getContentPane().setLayout(new BorderLayout());	 
-	 JLabel tmp = new JLabel("Loading Tree. Please wait ...");
-	   tmp.setFont(new Font("Verdana", Font.BOLD, 12));
-	   tmp.setHorizontalAlignment(SwingConstants.CENTER);
-       getContentPane().add(tmp, BorderLayout.CENTER);
+	 JLabel message = new JLabel("Loading Tree. Please wait ...");
+	   message.setFont(new Font("Verdana", Font.BOLD, 12));
+	   message.setHorizontalAlignment(SwingConstants.CENTER);
+       getContentPane().add(message, BorderLayout.CENTER);
        this.setSize(220, 100);
        this.setTitle("Please Wait !");
        // Centers on the screen, not on the owning frame; the size must be set before this call.
