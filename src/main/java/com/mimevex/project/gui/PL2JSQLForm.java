@@ -22,9 +22,11 @@ import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.GridLayout;
 import java.awt.Window;
+import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
@@ -75,8 +77,8 @@ public class PL2JSQLForm extends JFrame
     JLabel fourthArea = new JLabel("4. Migrate", SwingConstants.CENTER);
     JLabel fifthArea = new JLabel("5. Compile", SwingConstants.CENTER);
     JLabel sixthArea = new JLabel("6. Assessment", SwingConstants.CENTER);
-    JLabel firstLabel = new JLabel("Help");
-    JLabel secondLabel = new JLabel("Register");
+    JLabel helpLabel = new JLabel("Help");
+    JLabel registerLabel = new JLabel("Register");
     JMenu actionMenu = new JMenu("Action");
     JMenuItem metaDataItem = new JMenuItem("Get Metadata");
     DefaultListModel fileListModel = new DefaultListModel();
@@ -86,12 +88,12 @@ public class PL2JSQLForm extends JFrame
     {
         controller = new MigrationController(this);
         setTitle(AppConstants.productName + " " + AppConstants.editionName + " " + AppConstants.version);
-        addWindowListener(new PL2JSQLForm$7(this));
+        addWindowListener(new FormClosingListener(this));
 
         JPanel tiles = new JPanel(new GridLayout(2, 3, 8, 8));
         JLabel[] areas = {firstArea, secondArea, thirdArea, fourthArea, fifthArea, sixthArea};
-        MouseAdapter[] areaListeners = {new PL2JSQLForm$25(this), new PL2JSQLForm$27(this), new PL2JSQLForm$29(this),
-            new PL2JSQLForm$31(this), new PL2JSQLForm$33(this), new PL2JSQLForm$35(this)};
+        MouseAdapter[] areaListeners = {new FirstAreaMouseListener(this), new SecondAreaMouseListener(this), new ThirdAreaMouseListener(this),
+            new FourthAreaMouseListener(this), new FifthAreaMouseListener(this), new SixthAreaMouseListener(this)};
         for (int i = 0; i < areas.length; i++) {
             areas[i].setBorder(BorderFactory.createRaisedBevelBorder());
             areas[i].setOpaque(true);
@@ -101,24 +103,24 @@ public class PL2JSQLForm extends JFrame
         }
         tiles.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 
-        fileList.addMouseListener(new PL2JSQLForm$40(this));
-        fileList.addKeyListener(new PL2JSQLForm$19(this));
+        fileList.addMouseListener(new FileListMouseListener(this));
+        fileList.addKeyListener(new FileListKeyListener(this));
         JScrollPane fileScroll = new JScrollPane(fileList);
         fileScroll.setBorder(BorderFactory.createTitledBorder("Project files"));
 
         JPanel links = new JPanel();
-        firstLabel.setForeground(Color.blue);
-        secondLabel.setForeground(Color.blue);
-        firstLabel.addMouseListener(new PL2JSQLForm$43(this));
-        firstLabel.addMouseListener(new MouseAdapter() {
+        helpLabel.setForeground(Color.blue);
+        registerLabel.setForeground(Color.blue);
+        helpLabel.addMouseListener(new HelpLabelHoverListener(this));
+        helpLabel.addMouseListener(new MouseAdapter() {
             public void mouseReleased(MouseEvent evt) {
                 showHelp();
             }
         });
-        secondLabel.addMouseListener(new PL2JSQLForm$47(this));
-        secondLabel.addMouseListener(new PL2JSQLForm$49(this));
-        links.add(firstLabel);
-        links.add(secondLabel);
+        registerLabel.addMouseListener(new RegisterLabelClickListener(this));
+        registerLabel.addMouseListener(new RegisterLabelHoverListener(this));
+        links.add(helpLabel);
+        links.add(registerLabel);
 
         JMenuBar menuBar = new JMenuBar();
         metaDataItem.addActionListener(evt -> getMetaData());
@@ -420,29 +422,29 @@ public class PL2JSQLForm extends JFrame
 
     // the links: hover shows the link look, the Register link opens on click
 
-    private void firstLabelMouseEntered(MouseEvent evt)
+    private void helpLabelMouseEntered(MouseEvent evt)
     {
-        firstLabel.setText("<html><u>Help</u></html>");
-        firstLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        helpLabel.setText("<html><u>Help</u></html>");
+        helpLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     }
 
-    void firstLabelMouseExited(MouseEvent evt)
+    void helpLabelMouseExited(MouseEvent evt)
     {
-        firstLabel.setText("Help");
+        helpLabel.setText("Help");
     }
 
-    void secondLabelMouseEntered(MouseEvent evt)
+    void registerLabelMouseEntered(MouseEvent evt)
     {
-        secondLabel.setText("<html><u>Register</u></html>");
-        secondLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        registerLabel.setText("<html><u>Register</u></html>");
+        registerLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     }
 
-    void secondLabelMouseExited(MouseEvent evt)
+    void registerLabelMouseExited(MouseEvent evt)
     {
-        secondLabel.setText("Register");
+        registerLabel.setText("Register");
     }
 
-    void secondLabelMouseClicked(MouseEvent evt)
+    void registerLabelMouseClicked(MouseEvent evt)
     {
         register();
     }
@@ -479,38 +481,6 @@ public class PL2JSQLForm extends JFrame
         helpDialog.dispose();
     }
 
-    // called by the PL2JSQLForm$N listeners
-
-    static void access$900(PL2JSQLForm form, WindowEvent evt)
-    {
-        form.formWindowClosing(evt);
-    }
-
-    static void access$2100(PL2JSQLForm form, KeyEvent evt)
-    {
-        form.fileListKeyTyped(evt);
-    }
-
-    static void access$3000(PL2JSQLForm form, MouseEvent evt)
-    {
-        form.secondAreaMousePressed(evt);
-    }
-
-    static void access$4000(PL2JSQLForm form, MouseEvent evt)
-    {
-        form.fifthAreaMouseReleased(evt);
-    }
-
-    static void access$4800(PL2JSQLForm form, MouseEvent evt)
-    {
-        form.fileListMouseClicked(evt);
-    }
-
-    static void access$5200(PL2JSQLForm form, MouseEvent evt)
-    {
-        form.firstLabelMouseEntered(evt);
-    }
-
     /** Shows the Getting Started dialog unless the user asked not to see it again. */
     void showGettingStarted()
     {
@@ -525,7 +495,7 @@ public class PL2JSQLForm extends JFrame
         if (Boolean.valueOf(prefs.getProperty("dontShowNextTime", "false")).booleanValue())
             return;
         helpDialog = new HelpDialog(this, false, "help/index.html");
-        helpDialog.addWindowListener(new PL2JSQLForm$23(this));
+        helpDialog.addWindowListener(new GettingStartedClosingListener(this));
         helpDialog.show();
     }
 
@@ -544,5 +514,234 @@ public class PL2JSQLForm extends JFrame
         PL2JSQLForm form = new PL2JSQLForm();
         form.setVisible(true);
         form.showGettingStarted();
+    }
+
+    // the listeners of the window, the tiles, the file list and the links
+
+    /**
+     * Forwards the window-closing request to a handler on the form; other window events are ignored.
+     */
+    private static class FormClosingListener extends WindowAdapter {
+        private final PL2JSQLForm form;
+
+        FormClosingListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void windowClosing(WindowEvent event) {
+            this.form.formWindowClosing(event);
+        }
+    }
+
+    /**
+     * Forwards keys typed in a component of the form to a handler on the form.
+     */
+    private static class FileListKeyListener extends KeyAdapter {
+        private final PL2JSQLForm form;
+
+        FileListKeyListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void keyTyped(KeyEvent event) {
+            this.form.fileListKeyTyped(event);
+        }
+    }
+
+    /**
+     * Forwards the dialog's window-closing request to the form's dialogWindowClosing handler.
+     */
+    private static class GettingStartedClosingListener extends WindowAdapter {
+        private final PL2JSQLForm form;
+
+        GettingStartedClosingListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void windowClosing(WindowEvent event) {
+            this.form.dialogWindowClosing(event);
+        }
+    }
+
+    /**
+     * Forwards mouse presses and releases on the first area to the matching handlers on the form.
+     */
+    private static class FirstAreaMouseListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        FirstAreaMouseListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mousePressed(MouseEvent event) {
+            this.form.firstAreaMousePressed(event);
+        }
+
+        public void mouseReleased(MouseEvent event) {
+            this.form.firstAreaMouseReleased(event);
+        }
+    }
+
+    /**
+     * Forwards mouse presses and releases on the second area to the matching handlers on the form.
+     */
+    private static class SecondAreaMouseListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        SecondAreaMouseListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mousePressed(MouseEvent event) {
+            this.form.secondAreaMousePressed(event);
+        }
+
+        public void mouseReleased(MouseEvent event) {
+            this.form.secondAreaMouseReleased(event);
+        }
+    }
+
+    /**
+     * Forwards mouse presses and releases on the third area to the matching handlers on the form.
+     */
+    private static class ThirdAreaMouseListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        ThirdAreaMouseListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mousePressed(MouseEvent event) {
+            this.form.thirdAreaMousePressed(event);
+        }
+
+        public void mouseReleased(MouseEvent event) {
+            this.form.thirdAreaMouseReleased(event);
+        }
+    }
+
+    /**
+     * Forwards mouse presses and releases on the fourth area to the matching handlers on the form.
+     */
+    private static class FourthAreaMouseListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        FourthAreaMouseListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mousePressed(MouseEvent event) {
+            this.form.fourthAreaMousePressed(event);
+        }
+
+        public void mouseReleased(MouseEvent event) {
+            this.form.fourthAreaMouseReleased(event);
+        }
+    }
+
+    /**
+     * Forwards mouse presses and releases on the fifth area to the matching handlers on the form.
+     */
+    private static class FifthAreaMouseListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        FifthAreaMouseListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mousePressed(MouseEvent event) {
+            this.form.fifthAreaMousePressed(event);
+        }
+
+        public void mouseReleased(MouseEvent event) {
+            this.form.fifthAreaMouseReleased(event);
+        }
+    }
+
+    /**
+     * Forwards mouse presses and releases on the sixth area to the matching handlers on the form.
+     */
+    private static class SixthAreaMouseListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        SixthAreaMouseListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mousePressed(MouseEvent event) {
+            this.form.sixthAreaMousePressed(event);
+        }
+
+        public void mouseReleased(MouseEvent event) {
+            this.form.sixthAreaMouseReleased(event);
+        }
+    }
+
+    /**
+     * Forwards mouse clicks on its component to a handler on the form; other mouse events are ignored.
+     */
+    private static class FileListMouseListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        FileListMouseListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mouseClicked(MouseEvent event) {
+            this.form.fileListMouseClicked(event);
+        }
+    }
+
+    /**
+     * Forwards the mouse entering and leaving the Help label to the matching handlers on the form.
+     */
+    private static class HelpLabelHoverListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        HelpLabelHoverListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mouseExited(MouseEvent event) {
+            this.form.helpLabelMouseExited(event);
+        }
+
+        public void mouseEntered(MouseEvent event) {
+            this.form.helpLabelMouseEntered(event);
+        }
+    }
+
+    /**
+     * Forwards clicks on the Register label to the form; other mouse events are ignored.
+     */
+    private static class RegisterLabelClickListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        RegisterLabelClickListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mouseClicked(MouseEvent event) {
+            this.form.registerLabelMouseClicked(event);
+        }
+    }
+
+    /**
+     * Forwards the mouse entering and leaving the Register label to the matching handlers on the form.
+     */
+    private static class RegisterLabelHoverListener extends MouseAdapter {
+        private final PL2JSQLForm form;
+
+        RegisterLabelHoverListener(PL2JSQLForm pl2jsqlform) {
+            this.form = pl2jsqlform;
+        }
+
+        public void mouseExited(MouseEvent event) {
+            this.form.registerLabelMouseExited(event);
+        }
+
+        public void mouseEntered(MouseEvent event) {
+            this.form.registerLabelMouseEntered(event);
+        }
     }
 }

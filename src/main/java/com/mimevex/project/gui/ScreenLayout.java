@@ -141,8 +141,8 @@ public final class ScreenLayout
         else  
         {
            // no border around golden relative to screen yet
-            xOffset = (int) ScreenLayout.screenSize.width;
-            yOffset = (int) ScreenLayout.screenSize.height;
+            xOffset = ScreenLayout.screenSize.width;
+            yOffset = ScreenLayout.screenSize.height;
             xOffset -= component.getSize().width;
             yOffset -= component.getSize().height;
         }
@@ -317,8 +317,7 @@ public final class ScreenLayout
         {
             ScreenLayout.anchorWithin(window, ScreenLayout.GOLDEN_SECTION, null);
             ScreenLayout.lastPlacedWindow = window;
-            Point windowLocation = window.getLocation();
-            ScreenLayout.lastPositions.put(window.getClass(), windowLocation);
+            ScreenLayout.lastPositions.put(window.getClass(), window.getLocation());
            ScreenLayout.placedWindowCount++;
         }
         // pseudo minimum window overlap
