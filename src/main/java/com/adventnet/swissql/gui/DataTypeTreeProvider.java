@@ -22,7 +22,7 @@ import javax.swing.tree.TreeNode;
  * the converter on reload.
  */
 public class DataTypeTreeProvider implements TreeNodeProvider{
-  private MigrationListener owner = null;
+  private MigrationCustomizerDialog owner = null;
   private DefaultMutableTreeNode root = null;
   private Hashtable properties = new Hashtable();
   private DataTypeMappingPanel dataTypeSettings = null;
@@ -159,9 +159,9 @@ public class DataTypeTreeProvider implements TreeNodeProvider{
   }
 
   /**
-   * @see com.adventnet.swissql.gui.TreeNodeProvider#setChangeListener(com.adventnet.swissql.gui.MigrationListener)
+   * @see com.adventnet.swissql.gui.TreeNodeProvider#setChangeListener(com.adventnet.swissql.gui.MigrationCustomizerDialog)
    */
-  public void setChangeListener(MigrationListener listener) {
+  public void setChangeListener(MigrationCustomizerDialog listener) {
     this.owner = listener;
   }
   

@@ -23,7 +23,7 @@ import javax.swing.tree.TreeNode;
  * per category.
  */
 public class ObjectNameTreeProvider implements TreeNodeProvider  {
-  private MigrationListener listener = null;
+  private MigrationCustomizerDialog listener = null;
   private DefaultMutableTreeNode root = null;
   private PL2JSQL converter = null;
   private ArrayList nodeGroups = new ArrayList();
@@ -35,7 +35,7 @@ public class ObjectNameTreeProvider implements TreeNodeProvider  {
     this.root = new DefaultMutableTreeNode(root);       
   }
   
-  public void setChangeListener(MigrationListener listener) {
+  public void setChangeListener(MigrationCustomizerDialog listener) {
     this.listener = listener;
   }
 

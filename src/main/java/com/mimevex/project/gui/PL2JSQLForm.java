@@ -7,7 +7,7 @@ import com.adventnet.swissql.gui.ConfirmCustomizeDialog;
 import com.adventnet.swissql.gui.DestinationDbDialog;
 import com.adventnet.swissql.gui.FetchObjectsDialog;
 import com.adventnet.swissql.gui.MetaDataLoadDialog;
-import com.adventnet.swissql.gui.MigrationListener;
+import com.adventnet.swissql.gui.MigrationCustomizerDialog;
 import com.adventnet.swissql.gui.MigrationProgressDialog;
 import com.adventnet.swissql.gui.SqlViewerFrame;
 import com.mimevex.PL2JSQL;
@@ -214,7 +214,7 @@ public class PL2JSQLForm extends JFrame
         ArrayList plugins = new ArrayList();
         plugins.add("com.adventnet.swissql.gui.DataTypeTreeProvider");
         plugins.add("com.adventnet.swissql.gui.ObjectNameTreeProvider");
-        MigrationListener customizer = new MigrationListener(this, plugins,
+        MigrationCustomizerDialog customizer = new MigrationCustomizerDialog(this, plugins,
             (String[])files.toArray(new String[files.size()]), false, projectPath);
         customizer.show();
         if (customizer.getConfirmed())

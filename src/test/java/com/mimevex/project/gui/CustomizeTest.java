@@ -7,7 +7,7 @@ import static org.junit.Assert.fail;
 import com.adventnet.swissql.gui.ConfirmCustomizeDialog;
 import com.adventnet.swissql.gui.DataTypeMappingPanel;
 import com.adventnet.swissql.gui.DataTypeTreeProvider;
-import com.adventnet.swissql.gui.MigrationListener;
+import com.adventnet.swissql.gui.MigrationCustomizerDialog;
 import com.adventnet.swissql.gui.NamedItem;
 import com.adventnet.swissql.gui.ObjectNameTreeProvider;
 import com.adventnet.swissql.gui.RenamePanel;
@@ -85,7 +85,7 @@ public class CustomizeTest
 
     /** The child of node named name (a tree page). */
     /** Waits until the customizer's plugins have loaded, which enables Migrate, and returns that button. */
-    private static AbstractButton loaded(MigrationListener customizer) throws Exception
+    private static AbstractButton loaded(MigrationCustomizerDialog customizer) throws Exception
     {
         AbstractButton migrate = (AbstractButton)find(customizer.getContentPane(), AbstractButton.class, "Migrate");
         for (int n = 0; n < 200 && !migrate.isEnabled(); n++)
@@ -126,7 +126,7 @@ public class CustomizeTest
 
         final ConfirmCustomizeDialog confirm = (ConfirmCustomizeDialog)waitFor(ConfirmCustomizeDialog.class);
         SwingUtilities.invokeAndWait(() -> ((AbstractButton)find(confirm.getContentPane(), AbstractButton.class, "YES")).doClick());
-        final MigrationListener customizer = (MigrationListener)waitFor(MigrationListener.class);
+        final MigrationCustomizerDialog customizer = (MigrationCustomizerDialog)waitFor(MigrationCustomizerDialog.class);
         final AbstractButton migrate = loaded(customizer);
         DefaultMutableTreeNode root = (DefaultMutableTreeNode)((JTree)find(customizer.getContentPane(), JTree.class, null)).getModel().getRoot();
         SwingUtilities.invokeAndWait(() -> {
@@ -239,7 +239,7 @@ public class CustomizeTest
     @Test
     public void customizerWithoutPluginsFinishesLoading() throws Exception
     {
-        MigrationListener customizer = new MigrationListener(null, false);
+        MigrationCustomizerDialog customizer = new MigrationCustomizerDialog(null, false);
         assertTrue(loaded(customizer).isEnabled());
         customizer.dispose();
     }
@@ -250,9 +250,9 @@ public class CustomizeTest
         final ArrayList plugins = new ArrayList();
         plugins.add("com.adventnet.swissql.gui.DataTypeTreeProvider");
         final ArrayList inserted = new ArrayList();
-        final MigrationListener[] customizer = new MigrationListener[1];
+        final MigrationCustomizerDialog[] customizer = new MigrationCustomizerDialog[1];
         SwingUtilities.invokeAndWait(() -> {
-            customizer[0] = new MigrationListener(null, plugins, new String[0], false, tmp.getRoot().getPath());
+            customizer[0] = new MigrationCustomizerDialog(null, plugins, new String[0], false, tmp.getRoot().getPath());
             ((JTree)find(customizer[0].getContentPane(), JTree.class, null)).getModel().addTreeModelListener(new TreeModelListener() {
                 public void treeNodesInserted(TreeModelEvent e) { inserted.add(((NamedItem)((DefaultMutableTreeNode)e.getChildren()[0]).getUserObject()).getName()); }
                 public void treeNodesChanged(TreeModelEvent e) {}
@@ -272,7 +272,7 @@ public class CustomizeTest
         confBytes = Files.readAllBytes(conf.toPath());
         conf.delete();
         ConfigStore.configTable = new Hashtable();
-        MigrationListener customizer = new MigrationListener(null, new ArrayList(), new String[0], false, tmp.getRoot().getPath());
+        MigrationCustomizerDialog customizer = new MigrationCustomizerDialog(null, new ArrayList(), new String[0], false, tmp.getRoot().getPath());
         ObjectNameTreeProvider provider = new ObjectNameTreeProvider();
         provider.setChangeListener(customizer);
         provider.collapseAll();

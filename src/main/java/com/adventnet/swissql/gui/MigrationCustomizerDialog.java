@@ -42,7 +42,7 @@ import javax.swing.tree.TreePath;
  * the right. Migrate commits and calls reload(true) on every provider. Cancel calls reload(false),
  * and Cancel or closing the window clears confirmed.
  */
-public class MigrationListener extends JDialog {
+public class MigrationCustomizerDialog extends JDialog {
     
     private ArrayList pluginClassNames = new ArrayList();
     private ArrayList plugins = new ArrayList();
@@ -74,7 +74,7 @@ public class MigrationListener extends JDialog {
         confirmed = val;
     }   
     
-    public MigrationListener(Frame parent, boolean modal) {
+    public MigrationCustomizerDialog(Frame parent, boolean modal) {
         super(parent, modal);
         initComponents();
         populateTree();
@@ -85,7 +85,7 @@ public class MigrationListener extends JDialog {
      * name to instantiate; it needs a public no-argument constructor and must implement
      * TreeNodeProvider. This dialog is always modal.
      */
-    public MigrationListener(Frame parent,ArrayList plugins, String [] args, boolean flag, String sourceName) {
+    public MigrationCustomizerDialog(Frame parent,ArrayList plugins, String [] args, boolean flag, String sourceName) {
         super(parent, true);
         parentForm = (PL2JSQLForm)parent;
         pluginClassNames = plugins;
@@ -146,9 +146,9 @@ public class MigrationListener extends JDialog {
     // Instantiates the plugin classes in the background and adds their nodes to the tree.
     static class PluginLoader extends Thread {
         
-        private final MigrationListener listener;
+        private final MigrationCustomizerDialog listener;
         
-        public PluginLoader(MigrationListener ml) {
+        public PluginLoader(MigrationCustomizerDialog ml) {
             listener = ml;
         }
         
