@@ -53,7 +53,7 @@ public class DataTypeTreeProvider implements TreeNodeProvider{
    * Parses the config file into lowercase name=value pairs and adds the Data Types node; calling
    * it twice adds a second node.
    */
-  public void collapseAll() {
+  public void loadNodes() {
     try{  
       FileInputStream fi = new FileInputStream("conf/"+ AppConstants.configFile);
       InputStreamReader in = new InputStreamReader(fi);
@@ -122,7 +122,7 @@ public class DataTypeTreeProvider implements TreeNodeProvider{
   }
 
   /**
-   * Does nothing until collapseAll has built the mapping panel, nor on Cancel (save false). On
+   * Does nothing until loadNodes has built the mapping panel, nor on Cancel (save false). On
    * Migrate the converter gets the mappings; the file is rewritten only when the save box is checked.
    */
   public void reload(boolean save) throws Exception{
@@ -155,7 +155,7 @@ public class DataTypeTreeProvider implements TreeNodeProvider{
     }
   }
 
-  public void expandNode(String arg0) {
+  public void expandNode(String nodeId) {
   }
 
   /**

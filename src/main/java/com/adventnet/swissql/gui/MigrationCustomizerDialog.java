@@ -166,7 +166,7 @@ public class MigrationCustomizerDialog extends JDialog {
                 try {
                     TreeNodeProvider nodeProvider = (TreeNodeProvider)Class.forName(className).newInstance();
                     nodeProvider.setChangeListener(listener);
-                    nodeProvider.collapseAll();
+                    nodeProvider.loadNodes();
                     listener.plugins.add(nodeProvider);
                     DefaultMutableTreeNode treeNode = (DefaultMutableTreeNode)nodeProvider.getRootNode();
                     

@@ -43,7 +43,7 @@ public class ObjectNameTreeProvider implements TreeNodeProvider  {
    * Requires setChangeListener first; listener supplies the files and also acts as the dialog
    * parent.
    */
-  public void collapseAll() {
+  public void loadNodes() {
     String [] files = this.listener.getArguments();
     int num = files.length;
     converter = null;
@@ -243,7 +243,7 @@ public class ObjectNameTreeProvider implements TreeNodeProvider  {
     return null;
   }
 
-  public void expandNode(String arg0) {
+  public void expandNode(String nodeId) {
   }
 
   /**This method applies the names selected/changed by the user

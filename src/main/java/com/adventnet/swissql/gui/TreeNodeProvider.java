@@ -13,10 +13,10 @@ public interface TreeNodeProvider
 	public void setChangeListener(MigrationCustomizerDialog listener);
 	public TreeNode getRootNode();
 	public TreeNode findNode(String nodeId);
-	public void collapseAll();
+	public void loadNodes();
 	public void expandNode(String nodeId);
 	/**
-	 * Rebuilds the tree; noHistory is passed through to the implementation.
+	 * Called with true when the customizer's Migrate applies the edits, with false on Cancel.
 	 */
-	public void reload(boolean noHistory) throws Exception;
+	public void reload(boolean save) throws Exception;
 }

@@ -181,7 +181,7 @@ public class CustomizeTest
         new PL2JSQL(0);
         Object before = PL2JSQL.getConfigTable().get("int");
         DataTypeTreeProvider provider = new DataTypeTreeProvider();
-        provider.collapseAll();
+        provider.loadNodes();
         DataTypeMappingPanel panel = (DataTypeMappingPanel)((NamedItem)((DefaultMutableTreeNode)provider.getRootNode()
             .getChildAt(0)).getUserObject()).getComponent();
         setCell((JTable)find(panel, JTable.class, null), "INT", "bigint");
@@ -275,7 +275,7 @@ public class CustomizeTest
         MigrationCustomizerDialog customizer = new MigrationCustomizerDialog(null, new ArrayList(), new String[0], false, tmp.getRoot().getPath());
         ObjectNameTreeProvider provider = new ObjectNameTreeProvider();
         provider.setChangeListener(customizer);
-        provider.collapseAll();
+        provider.loadNodes();
         assertEquals(0, provider.getRootNode().getChildCount());
         customizer.dispose();
     }
