@@ -54,7 +54,7 @@ public class CompilationResultView extends JFrame
 		// For Java targets the summary half of the split pane is hidden; the counts are still
 		// computed below.
 		if (AppConstants.targetType.equalsIgnoreCase("Java"))
-			((Component)splitPane.getTopComponent()).setVisible(false);
+			splitPane.getTopComponent().setVisible(false);
 		setIconImage (icon);
 		int compiledCount = 0;
 		int successfullyCompiledCount = 0;
@@ -115,7 +115,7 @@ public class CompilationResultView extends JFrame
 					while (fileNameTokens.hasMoreTokens())
 					{
 						++count;
-						fileNameToken = (String)fileNameTokens.nextToken();
+						fileNameToken = fileNameTokens.nextToken();
 						if(count ==2)
 							break;
 					}

@@ -66,7 +66,7 @@ public class MigrationCustomizerPanel extends JPanel
 
         setLayout(new GridBagLayout());
 
-        setBorder(new BevelBorder((int)BevelBorder.LOWERED));
+        setBorder(new BevelBorder(BevelBorder.LOWERED));
         headerPanel.setLayout(new GridBagLayout());
 
         headerLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -86,7 +86,7 @@ public class MigrationCustomizerPanel extends JPanel
         contentPanel.setLayout(new GridBagLayout());
 
         contentPanel.setBackground(new Color(255, 255, 255));
-        contentPanel.setBorder(new BevelBorder((int)BevelBorder.LOWERED));
+        contentPanel.setBorder(new BevelBorder(BevelBorder.LOWERED));
         introArea.setEditable(false);
         introArea.setLineWrap(true);
         introArea.setText("The \"Migration Customizer\" UI facilitates customization of migrations performed using the SwisSQL tool. The customization is done as a step before the actual migration is performed. The various customizations that are supported for migration is listed below :");

@@ -186,8 +186,8 @@ public class ObjectNameTreeProvider implements TreeNodeProvider  {
       for(int i=0;i<size;i++){
         Object name = names.get(i);
         if(name instanceof String){
-          collectiveList.add((String) name);
-          collectiveListInCategory.put((String) name, category);      
+          collectiveList.add(name);
+          collectiveListInCategory.put(name, category);      
         }
       }
     }
