@@ -59,8 +59,6 @@ public class ProgressGUI extends JDialog
 	private JTable fileTable;
 	String outputDirectory = "";
 
-	static Class objectClass;
-
 	/**
 	 * A trimmed outputDir of "." is replaced with the JVM working directory so the stored path is
 	 * absolute. A null outputDir throws NullPointerException at the trim call.
@@ -89,13 +87,12 @@ public class ProgressGUI extends JDialog
         header.add("File Name");header.add("Type");header.add("Name");header.add("Status");
         fileTableModel.setDataVector(new Vector(), header);
         fileTable.setModel(fileTableModel);
-        // The Object class is loaded lazily and cached in the static objectClass field, so later
-        // lines reuse it. Setting the default editor to null for Object makes cells non-editable
-        // by default, while rows can still be added through the model.
-        fileTable.setDefaultEditor(objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass, null);
+        // Setting the default editor to null for Object makes cells non-editable by default, while
+        // rows can still be added through the model.
+        fileTable.setDefaultEditor(Object.class, null);
         // FileCellRenderer reads column 3 of each row as the status, so the header order above
         // (Status fourth) must be kept.
-        fileTable.setDefaultRenderer(objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass, new FileCellRenderer(this)); 
+        fileTable.setDefaultRenderer(Object.class, new FileCellRenderer(this)); 
         fileTable.setRowHeight(22);
         fileTable.setShowGrid(false);
         fileTable.getTableHeader().setReorderingAllowed(false);
@@ -104,8 +101,8 @@ public class ProgressGUI extends JDialog
         header.add(" ");header.add("Type");header.add("Total Count");header.add("Converted");header.add("Not Converted");
         summaryTableModel.setDataVector(new Vector(), header);
         summaryTable.setModel(summaryTableModel);
-        summaryTable.setDefaultEditor(objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass, null);
-        summaryTable.setDefaultRenderer(objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass, new SummaryCellRenderer(this));
+        summaryTable.setDefaultEditor(Object.class, null);
+        summaryTable.setDefaultRenderer(Object.class, new SummaryCellRenderer(this));
         summaryTable.setRowHeight(22);
         summaryTable.getTableHeader().setReorderingAllowed(false);
         // Caps the blank first column at 27 pixels so it stays narrow.
@@ -450,22 +447,6 @@ public class ProgressGUI extends JDialog
    
     private void initHook(){}
 
-   
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError so it can be
-     * used in field-style expressions.
-     */
-    static Class loadClass(String className) 
-	{
-        try 
-		{
-            return Class.forName(className);
-        } 
-		catch (ClassNotFoundException e) 
-		{
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    } 
 
    /**
     * A single JLabel instance paints every cell, so each call must set its own font, alignment and
