@@ -48,8 +48,7 @@ public class CompilationResultView extends JFrame
 	public CompilationResultView(ArrayList details)
 	{
 		initComponents();
-		int Width =520,Height=500;
-		setSize (Width,Height);
+		setSize (520,500);
 		centerComponent(this);
 		// For Java targets the summary half of the split pane is hidden; the counts are still
 		// computed below.
@@ -143,14 +142,12 @@ public class CompilationResultView extends JFrame
 						if (AppConstants.targetType.equals("SQLServer"))
 						{
 							StringBuffer txtBuffer = new StringBuffer(error);
-							String subToInsert = "Line";		
-							int newLineIndex =  txtBuffer.indexOf(subToInsert);
+							int newLineIndex =  txtBuffer.indexOf("Line");
 							// Only the first occurrence of "Line" is split onto its own line; an
 							// error without it is shown whole in the error style.
 							if (newLineIndex >= 0)
 							{
-								String Line = "\n";
-								txtBuffer.insert(newLineIndex,Line);					
+								txtBuffer.insert(newLineIndex,"\n");					
 								// addIndex is four characters past the start of "Line" after the
 								// newline is inserted, which falls just before the character after
 								// "Line"; for "...Line 5" the label lands before " 5".
@@ -382,8 +379,7 @@ public class CompilationResultView extends JFrame
     {
         try
         {
-            String s = System.getProperty ("user.dir");
-            JFileChooser fd = new JFileChooser (s);
+            JFileChooser fd = new JFileChooser (System.getProperty ("user.dir"));
             fd.setApproveButtonText ("Save");
             fd.setApproveButtonMnemonic ('S');
             // An open dialog is used with its button relabelled Save. The selection mode is set
@@ -397,8 +393,7 @@ public class CompilationResultView extends JFrame
                 String errorFileName = selectedFile.getAbsolutePath ();
                 // Saving to an existing file replaces its old content.
                 FileWriter errOut = new FileWriter (errorFileName);
-                String str = errorPane.getText ();
-                errOut.write (str);
+                errOut.write (errorPane.getText ());
                 errOut.flush ();
                 errOut.close ();
             } 
@@ -441,8 +436,7 @@ public class CompilationResultView extends JFrame
         try
         {
             FileWriter out_t = new FileWriter(txtFileName,true);
-            String str = errorPane.getText();
-            out_t.write(str);
+            out_t.write(errorPane.getText());
             out_t.flush();
             out_t.close();
         }

@@ -97,8 +97,7 @@ public class DataTypeMappingPanel extends JPanel
 	// Registering for Object.class covers every cell, because the default model reports Object as
 	// the class of each column.
 	mappingTable.setDefaultRenderer(Object.class, new TypeCellRenderer());
-	JTextField field = new JTextField();
-	mappingTable.setDefaultEditor(Object.class, new TextFieldCellEditor(field));
+	mappingTable.setDefaultEditor(Object.class, new TextFieldCellEditor(new JTextField()));
 
 	// Matches the panel background so the read-only description looks like a label rather than an
 	// input field.

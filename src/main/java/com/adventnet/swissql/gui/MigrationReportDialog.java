@@ -135,8 +135,7 @@ public class MigrationReportDialog extends JDialog
 	 */
 	public void centerOnScreen(java.awt.Component window)
 	{
-		Toolkit t =Toolkit.getDefaultToolkit();
-		Dimension screenSize = t.getScreenSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		window.setLocation((screenSize.width/2) - (window.getSize().width/2),(screenSize.height/2)-(window.getSize().height/2));
 	}	
 

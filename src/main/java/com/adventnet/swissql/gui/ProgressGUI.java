@@ -152,8 +152,7 @@ public class ProgressGUI extends JDialog
 	 */
 	public void startProgressThread()
 	{
-		ProgressThread t =new ProgressThread(this);
-		t.start();
+		new ProgressThread(this).start();
 	}
 	
     /**

@@ -38,8 +38,7 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 		StyleConstants.setForeground(plainAttrs, Color.black);
 		StyleConstants.setForeground(literalAttrs, new Color(151, 62, 143));
 
-		SqlKeywords obj = new SqlKeywords();
-		keywords = obj.getKeywords();
+		keywords = new SqlKeywords().getKeywords();
 	}
 
 	public void highlightText(String txt) {
@@ -166,10 +165,9 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 	private void highlightBlockComment(int i, String editorLine[]) {
 
 		String line;
-		int dummy = i;
 		line = editorLine[i];
 		if (line.indexOf("*/") == -1) {
-			for (i = dummy; i < editorLine.length; i++) {
+			for (; i < editorLine.length; i++) {
 				String line1 = editorLine[i];
 				if (line1.indexOf("*/") != -1) {
 					addSegment(line1, commentAttrs);
@@ -274,8 +272,7 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 		String[] words = line.split(" ");
 
 		for (int a = 0; a < words.length; a++) {
-			String str = words[a];
-			String uc = str.toUpperCase();
+			String uc = words[a].toUpperCase();
 			if (keywords.containsKey(uc))
 				appendKeyword(words[a] + " ");
 			else if (uc.trim().equals("="))

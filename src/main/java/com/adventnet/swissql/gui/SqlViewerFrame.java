@@ -136,8 +136,7 @@ public class SqlViewerFrame extends JFrame
 	 */
 	public void centerOnScreen(Component centerOn)
 	{
-		Toolkit toolkit = Toolkit.getDefaultToolkit();
-		Dimension screensize = toolkit.getScreenSize();
+		Dimension screensize = Toolkit.getDefaultToolkit().getScreenSize();
 
 		centerOn.setLocation( ((screensize.width/2) - (centerOn.getSize().width/2)) , ((screensize.height/2) - (centerOn.getSize().height/2)));
 	}
@@ -356,8 +355,7 @@ public class SqlViewerFrame extends JFrame
 	public static void main(String[] args)
 	{
 		// Opens an empty viewer with no file; Refresh does nothing until a file is loaded.
-		SqlViewerFrame svf = new SqlViewerFrame();
-		svf.show();
+		new SqlViewerFrame().show();
 	}
 
 	public void reloadFile()
