@@ -59,9 +59,7 @@ public class DataTypeTreeProvider implements TreeNodeProvider{
       InputStreamReader in = new InputStreamReader(fi);
 
       BufferedReader br = new BufferedReader(in);
-      String tab = new String();
       int commentposition;
-      int i = 0;
       String line = br.readLine();
       while(line != null) {
         // Blank lines are skipped before comment handling so they never reach the tokenizer.

@@ -1,6 +1,5 @@
 package com.adventnet.swissql.gui;
 
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -27,8 +26,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
 import javax.swing.border.BevelBorder;
-import javax.swing.text.SimpleAttributeSet;
-import javax.swing.text.StyleConstants;
 
 /**
 * Simple Notepad like application for viewing content of the file
@@ -114,11 +111,6 @@ public class SqlViewerFrame extends JFrame
 			doc.insertPending(0);
 			textPane.setDocument(doc);
 			textPane.repaint();
-
-			SimpleAttributeSet bas = new SimpleAttributeSet();
-			StyleConstants.setForeground(bas, Color.blue);
-
-			String lines[] = source.split("\n");
 		}
 		catch(Exception e)
 		{
