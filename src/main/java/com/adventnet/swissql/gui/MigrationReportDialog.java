@@ -442,8 +442,7 @@ public class MigrationReportDialog extends JDialog
 		}
 		
 		{
-		// The value 2 is FlowLayout.RIGHT, so the buttons line up on the right edge.
-		buttonPanel.setLayout(new FlowLayout(2));
+		buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 		
 		viewReportButton.setFont(new Font("Verdana",Font.PLAIN,12));
 		viewReportButton.setText("View Detailed Report");

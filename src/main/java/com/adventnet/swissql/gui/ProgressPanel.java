@@ -230,8 +230,7 @@ public class ProgressPanel extends JPanel {
         headerPanel.add(titleLabel, gridBagConstraints51);
 
         closeButton.setBackground(new Color(255, 217, 161));
-        // Style 1 is Font.BOLD.
-        closeButton.setFont(new Font("Dialog", 1, 10));
+        closeButton.setFont(new Font("Dialog", Font.BOLD, 10));
         closeButton.setIcon(new ImageIcon(getClass().getResource("/com/adventnet/swissql/gui/images/cross.png")));
         closeButton.setFocusPainted(false);
         // Pinned at 16 by 16 to fit the cross icon. The button has no horizontal weight, so all
