@@ -71,12 +71,12 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 	 */
 	private void highlightLine(int i, String editorLine[]) {
 
-		int j, k, m;
+		int firstQuote, lastQuote, m;
 		String line;
 
 		line = editorLine[i];
-		j = editorLine[i].indexOf("'");
-		k = editorLine[i].lastIndexOf("'");
+		firstQuote = editorLine[i].indexOf("'");
+		lastQuote = editorLine[i].lastIndexOf("'");
 
 		/**
 		 * If line is blank
@@ -89,10 +89,10 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 
 		else if (line.indexOf("--") != -1) {
 
-			String s1 = line.substring(0, line.indexOf("--"));
-			String s2 = line.substring(line.indexOf("--"));
-			highlightWords(s1);
-			addSegment(s2 + "   ", commentAttrs);
+			String beforeComment = line.substring(0, line.indexOf("--"));
+			String comment = line.substring(line.indexOf("--"));
+			highlightWords(beforeComment);
+			addSegment(comment + "   ", commentAttrs);
 			addLineBreak(plainAttrs);
 		}
 
@@ -105,13 +105,13 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 			if (end == (line.length() - 1))
 				singleLineComment = true;
 
-			String s1 = line.substring(0, strt);
-			String s2 = line.substring(strt, end + 2);
-			highlightWords(s1);
-			addSegment(s2 + "  ", commentAttrs);
+			String beforeComment = line.substring(0, strt);
+			String comment = line.substring(strt, end + 2);
+			highlightWords(beforeComment);
+			addSegment(comment + "  ", commentAttrs);
 			if (!singleLineComment) {
-				String s3 = line.substring(end + 2, line.length());
-				addSegment(s3, plainAttrs);
+				String afterComment = line.substring(end + 2, line.length());
+				addSegment(afterComment, plainAttrs);
 			}
 			addLineBreak(plainAttrs);
 		}
@@ -119,14 +119,14 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 		/**
 		 * If a string constant is present in the line
 		 */
-		else if (j != -1 && k != -1 && j != k) {
+		else if (firstQuote != -1 && lastQuote != -1 && firstQuote != lastQuote) {
 
 			// Splitting on quotes makes every odd-indexed piece a quoted literal, e.g. "a 'x' b"
 			// gives ["a ", "x", " b"] and "x" goes to appendQuoted. A quote at the very end yields
 			// no trailing empty piece.
-			String s[] = editorLine[i].split("'");
-			for (m = 0; m < s.length; m++) {
-				String token = s[m];
+			String pieces[] = editorLine[i].split("'");
+			for (m = 0; m < pieces.length; m++) {
+				String token = pieces[m];
 				if (m % 2 == 0)
 					highlightWords(token);
 				else
@@ -168,14 +168,14 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 		line = editorLine[i];
 		if (line.indexOf("*/") == -1) {
 			for (; i < editorLine.length; i++) {
-				String line1 = editorLine[i];
-				if (line1.indexOf("*/") != -1) {
-					addSegment(line1, commentAttrs);
+				String commentLine = editorLine[i];
+				if (commentLine.indexOf("*/") != -1) {
+					addSegment(commentLine, commentAttrs);
 					addLineBreak(plainAttrs);
 					currentLine = i;
 					return;
 				}
-				addSegment(line1, commentAttrs);
+				addSegment(commentLine, commentAttrs);
 				addLineBreak(plainAttrs);
 			}
 			currentLine = i;
@@ -197,8 +197,8 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 	 * Ends the current paragraph and starts a new one with the first paragraph's attributes; the
 	 * newline content has to come before the end tag.
 	 */
-	public void addLineBreak(AttributeSet a) {
-		specs.add(new ElementSpec(a, ElementSpec.ContentType, newlineChars, 0,
+	public void addLineBreak(AttributeSet attrs) {
+		specs.add(new ElementSpec(attrs, ElementSpec.ContentType, newlineChars, 0,
 				newlineChars.length));
 		AttributeSet paragraphAttributes = getParagraphElement(0)
 				.getAttributes();
@@ -216,21 +216,21 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 		super.insert(pos, elemSpecs);
 	}
 
-	private void appendOperator(String a) {
-		addSegment(a, operatorAttrs);
+	private void appendOperator(String text) {
+		addSegment(text, operatorAttrs);
 	}
 
 	private void highlightOperatorSplit(String code, String operator) {
 
-		String s1, s2;
+		String before, after;
 
-		s1 = code.substring(0, code.indexOf(operator));
+		before = code.substring(0, code.indexOf(operator));
 		// Skips exactly one character, so operator must be one character long.
-		s2 = code.substring(code.indexOf(operator) + 1);
+		after = code.substring(code.indexOf(operator) + 1);
 
-		addSegment(s1, plainAttrs);
+		addSegment(before, plainAttrs);
 		addSegment(operator, operatorAttrs);
-		addSegment(s2, plainAttrs);
+		addSegment(after, plainAttrs);
 	}
 
 	/**
@@ -239,28 +239,28 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 	 */
 	private void highlightPair(String line, String symbol) {
 
-		String s1 = line.substring(0, line.indexOf(symbol));
-		String s2 = line.substring(line.indexOf(symbol) + 1);
+		String before = line.substring(0, line.indexOf(symbol));
+		String after = line.substring(line.indexOf(symbol) + 1);
 
-		if (keywords.containsKey(s1.trim().toUpperCase()))
-			appendKeyword(s1);
-		else if (s1.indexOf(",") != -1)
-			highlightPair(s1, ",");
+		if (keywords.containsKey(before.trim().toUpperCase()))
+			appendKeyword(before);
+		else if (before.indexOf(",") != -1)
+			highlightPair(before, ",");
 		else
-			addSegment(s1, plainAttrs);
+			addSegment(before, plainAttrs);
 
 		addSegment(symbol, plainAttrs);
 
-		if (keywords.containsKey(s2.trim().toUpperCase()))
-			appendKeyword(s2);
-		else if (s2.indexOf(",") != -1)
-			highlightPair(s2, ",");
+		if (keywords.containsKey(after.trim().toUpperCase()))
+			appendKeyword(after);
+		else if (after.indexOf(",") != -1)
+			highlightPair(after, ",");
 		else
-			addSegment(s2, plainAttrs);
+			addSegment(after, plainAttrs);
 	}
 
-	private void appendKeyword(String a) {
-		addSegment(a, keywordAttrs);
+	private void appendKeyword(String text) {
+		addSegment(text, keywordAttrs);
 	}
 
 	/**
@@ -310,10 +310,10 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 				highlightPair(words[a], ",");
 				addSegment(" ", keywordAttrs);
 			} else if (uc.indexOf("\t") != -1) {
-				String args[] = words[a].split("\t");
-				for (int t = 0; t < args.length; t++) {
-					highlightWords(args[t]);
-					if (t != args.length - 1)
+				String tabParts[] = words[a].split("\t");
+				for (int t = 0; t < tabParts.length; t++) {
+					highlightWords(tabParts[t]);
+					if (t != tabParts.length - 1)
 						addSegment("\t", keywordAttrs);
 				}
 			} else
