@@ -550,8 +550,8 @@ public class DataTypeMappingPanel extends JPanel
         dataModel.addRow(eachrow);
 	// Scrolls so that the new last row is visible. For example, with 25 rows at height 20, the
 	// rectangle starts at y = 480 and is 20 high.
-	int j = mappingTable.getColumnModel().getColumn(1).getWidth();
-	mappingTable.scrollRectToVisible(new Rectangle(j * 1, mappingTable.getRowHeight() * (mappingTable.getRowCount() - 1), j, mappingTable.getRowHeight()));
+	int columnWidth = mappingTable.getColumnModel().getColumn(1).getWidth();
+	mappingTable.scrollRectToVisible(new Rectangle(columnWidth, mappingTable.getRowHeight() * (mappingTable.getRowCount() - 1), columnWidth, mappingTable.getRowHeight()));
 	mappingTable.editCellAt(mappingTable.getRowCount()-1,0);
     }
     

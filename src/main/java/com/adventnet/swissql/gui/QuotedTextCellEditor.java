@@ -43,7 +43,7 @@ public class QuotedTextCellEditor extends DefaultCellEditor {
             return  textField;
         }
 
-        String value1 = value.toString();
+        String text = value.toString();
 
         // Column 0 gives no editor component, so only the other columns are edited.
         if ( column==0 ) {
@@ -51,11 +51,11 @@ public class QuotedTextCellEditor extends DefaultCellEditor {
         }
 
         // Removes one pair of surrounding double quotes, so "abc" is edited as abc.
-        if(value1.startsWith("\"") && value1.endsWith("\""))
-            value1=value1.substring(1,value1.length()-1);
+        if(text.startsWith("\"") && text.endsWith("\""))
+            text=text.substring(1,text.length()-1);
 
 
-        textField.setText(value1);
+        textField.setText(text);
         textField.setEditable(true);
 
         return textField;

@@ -40,17 +40,17 @@ public class TextFieldCellEditor extends DefaultCellEditor {
         if(value == null){
             value = "";
         }
-        String ctxPath = value.toString();
+        String text = value.toString();
         // the first column of the leading 24 rows gets no editor
         if((column == 0) && (row < 24)){
            return null;
         }
         // Only one enclosing pair is removed, e.g. a quoted "EMP" becomes EMP. Because
         // getCellEditorValue returns the field text, an edited value is stored without its quotes.
-        if (ctxPath.startsWith("\"")&& ctxPath.endsWith("\"") ) {
-              ctxPath = ctxPath.substring(1,ctxPath.length()-1);
+        if (text.startsWith("\"")&& text.endsWith("\"") ) {
+              text = text.substring(1,text.length()-1);
         }
-        editorField.setText(ctxPath);
+        editorField.setText(text);
 
         editorField.setEditable(true);
 
