@@ -157,10 +157,10 @@ public class DataTypeTreeProvider implements TreeNodeProvider{
   }
 
   /**
-   * @see com.adventnet.swissql.gui.TreeNodeProvider#setChangeListener(com.adventnet.swissql.gui.MigrationCustomizerDialog)
+   * @see com.adventnet.swissql.gui.TreeNodeProvider#setCustomizer(com.adventnet.swissql.gui.MigrationCustomizerDialog)
    */
-  public void setChangeListener(MigrationCustomizerDialog listener) {
-    this.owner = listener;
+  public void setCustomizer(MigrationCustomizerDialog customizer) {
+    this.owner = customizer;
   }
   
 }

@@ -85,12 +85,12 @@ public class MigrationCustomizerDialog extends JDialog {
      * name to instantiate; it needs a public no-argument constructor and must implement
      * TreeNodeProvider. This dialog is always modal.
      */
-    public MigrationCustomizerDialog(Frame parent,ArrayList plugins, String [] args, boolean flag, String sourceName) {
+    public MigrationCustomizerDialog(Frame parent,ArrayList plugins, String [] args, boolean batchMode, String sourceName) {
         super(parent, true);
         parentForm = (PL2JSQLForm)parent;
         pluginClassNames = plugins;
         arguments = args;
-        batchMode = flag; 
+        this.batchMode = batchMode; 
         this.sourceName = sourceName; 
         // initComponents must run first because populateTree uses the tree, split pane and buttons
         // it creates.
@@ -146,10 +146,10 @@ public class MigrationCustomizerDialog extends JDialog {
     // Instantiates the plugin classes in the background and adds their nodes to the tree.
     static class PluginLoader extends Thread {
         
-        private final MigrationCustomizerDialog listener;
+        private final MigrationCustomizerDialog customizer;
         
-        public PluginLoader(MigrationCustomizerDialog ml) {
-            listener = ml;
+        public PluginLoader(MigrationCustomizerDialog customizer) {
+            this.customizer = customizer;
         }
         
         /**
@@ -159,19 +159,19 @@ public class MigrationCustomizerDialog extends JDialog {
          */
         public void run() {
             
-            int count = listener.pluginClassNames.size();
+            int count = customizer.pluginClassNames.size();
             
             for (int i = 0; i < count; i++) {
-                String className = (String)listener.pluginClassNames.get(i);
+                String className = (String)customizer.pluginClassNames.get(i);
                 try {
                     TreeNodeProvider nodeProvider = (TreeNodeProvider)Class.forName(className).newInstance();
-                    nodeProvider.setChangeListener(listener);
+                    nodeProvider.setCustomizer(customizer);
                     nodeProvider.loadNodes();
-                    listener.plugins.add(nodeProvider);
+                    customizer.plugins.add(nodeProvider);
                     DefaultMutableTreeNode treeNode = (DefaultMutableTreeNode)nodeProvider.getRootNode();
                     
                     if (treeNode != null) {                    
-                        SwingUtilities.invokeLater(() -> listener.treeModel.insertNodeInto(treeNode, listener.rootNode, listener.rootNode.getChildCount()));
+                        SwingUtilities.invokeLater(() -> customizer.treeModel.insertNodeInto(treeNode, customizer.rootNode, customizer.rootNode.getChildCount()));
                     }
                 }catch(Exception e){
                     e.printStackTrace();
@@ -180,15 +180,15 @@ public class MigrationCustomizerDialog extends JDialog {
             
             // On the event thread, after the nodes inserted above.
             SwingUtilities.invokeLater(() -> {
-                listener.splitPane.setRightComponent(listener.emptyPanel);
-                listener.tree.setSelectionPath(new TreePath(listener.tree.getModel().getRoot()));
-                listener.splitPane.setDividerLocation(210); 
-                listener.migrateButton.setEnabled(true);    
-                listener.cancelButton.setEnabled(true);
-                listener.expandAllRows(listener.tree);
+                customizer.splitPane.setRightComponent(customizer.emptyPanel);
+                customizer.tree.setSelectionPath(new TreePath(customizer.tree.getModel().getRoot()));
+                customizer.splitPane.setDividerLocation(210); 
+                customizer.migrateButton.setEnabled(true);    
+                customizer.cancelButton.setEnabled(true);
+                customizer.expandAllRows(customizer.tree);
                 // Cleared last, so window closing stays blocked until the right pane, selection and
                 // Migrate and Cancel buttons are all set.
-                listener.loading = false;      
+                customizer.loading = false;      
             });
         }
     }

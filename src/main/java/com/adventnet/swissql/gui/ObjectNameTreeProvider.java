@@ -19,11 +19,11 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 
 /**
- * Builds the object-name tree by parsing the listener's source files and adding one rename panel
+ * Builds the object-name tree by parsing the customizer's source files and adding one rename panel
  * per category.
  */
 public class ObjectNameTreeProvider implements TreeNodeProvider  {
-  private MigrationCustomizerDialog listener = null;
+  private MigrationCustomizerDialog customizer = null;
   private DefaultMutableTreeNode root = null;
   private PL2JSQL converter = null;
   private ArrayList nodeGroups = new ArrayList();
@@ -35,16 +35,16 @@ public class ObjectNameTreeProvider implements TreeNodeProvider  {
     this.root = new DefaultMutableTreeNode(root);       
   }
   
-  public void setChangeListener(MigrationCustomizerDialog listener) {
-    this.listener = listener;
+  public void setCustomizer(MigrationCustomizerDialog customizer) {
+    this.customizer = customizer;
   }
 
   /**
-   * Requires setChangeListener first; listener supplies the files and also acts as the dialog
+   * Requires setCustomizer first; customizer supplies the files and also acts as the dialog
    * parent.
    */
   public void loadNodes() {
-    String [] files = this.listener.getArguments();
+    String [] files = this.customizer.getArguments();
     int num = files.length;
     converter = null;
     try{
@@ -70,12 +70,12 @@ public class ObjectNameTreeProvider implements TreeNodeProvider  {
     
     //Some of the files couldn't be processed
     if(erraneous.size() > 0 ){
-      int chosenOption = JOptionPane.showConfirmDialog(listener,"There were errors in one or more files while processing. Would you like to continue ?", "SwisSQL - WARNING !",JOptionPane.YES_NO_OPTION);
+      int chosenOption = JOptionPane.showConfirmDialog(customizer,"There were errors in one or more files while processing. Would you like to continue ?", "SwisSQL - WARNING !",JOptionPane.YES_NO_OPTION);
       // Only an explicit No aborts; closing the confirm box returns CLOSED_OPTION and continues.
       if(chosenOption == JOptionPane.NO_OPTION){
-        listener.setConfirmed(false);
-        listener.setVisible(false);
-        listener.dispose();
+        customizer.setConfirmed(false);
+        customizer.setVisible(false);
+        customizer.dispose();
         return;
       }
     }    
@@ -294,7 +294,7 @@ public class ObjectNameTreeProvider implements TreeNodeProvider  {
 		  
 		  File f = null;		    
 		  try{		     
-			f = new File(listener.getObjectNamesFile());
+			f = new File(customizer.getObjectNamesFile());
 		    try (FileOutputStream out = new FileOutputStream(f)) {
 		      out.write(buff.toString().getBytes());
 		    }

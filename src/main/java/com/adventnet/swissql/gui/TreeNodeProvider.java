@@ -10,7 +10,7 @@ public interface TreeNodeProvider
 	/**
 	 * Supplies the tree model for the GUI; nodes are looked up and expanded by string id.
 	 */
-	public void setChangeListener(MigrationCustomizerDialog listener);
+	public void setCustomizer(MigrationCustomizerDialog customizer);
 	public TreeNode getRootNode();
 	public TreeNode findNode(String nodeId);
 	public void loadNodes();

@@ -274,7 +274,7 @@ public class CustomizeTest
         ConfigStore.configTable = new Hashtable();
         MigrationCustomizerDialog customizer = new MigrationCustomizerDialog(null, new ArrayList(), new String[0], false, tmp.getRoot().getPath());
         ObjectNameTreeProvider provider = new ObjectNameTreeProvider();
-        provider.setChangeListener(customizer);
+        provider.setCustomizer(customizer);
         provider.loadNodes();
         assertEquals(0, provider.getRootNode().getChildCount());
         customizer.dispose();
