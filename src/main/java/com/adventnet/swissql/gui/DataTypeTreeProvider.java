@@ -28,7 +28,7 @@ public class DataTypeTreeProvider implements TreeNodeProvider{
   private DataTypeMappingPanel dataTypeSettings = null;
   
   public DataTypeTreeProvider(){       
-	NamedItem root = new NamedItem("Data Type Mapping",
+	NamedItem rootItem = new NamedItem("Data Type Mapping",
         null);    
 	ObjectNameCustomizerPanel panel=new  ObjectNameCustomizerPanel();
 	panel.setHeading("Migration Customizer : Data Type mapping configuration");
@@ -36,8 +36,8 @@ public class DataTypeTreeProvider implements TreeNodeProvider{
 	panel.setDescription("Data Type mapping configuration helps users to configure/control the data type conversion offered by the tool from the Source database to the Target database."+
 			"\n\nThe customizer provides a listing of the basic data types in the source database and its corresponding equivalent data types in the target database followed by the other user-defined data types that the user had defined in the source database"+
 			"\n\nIf the database objects had been fetched from the source database using the \"Wizard appraoch \", the various user-defined data types are listed here by default. If the conversion is performed by providing textual scripts from the local system, users need to provide the user-defined data type information by using the \"Add Type\" option provided in the UI. You could configure the default data type mappings by editing the second column in the table. If the mapping you have configured were to bestored for future conversions also, check the \"Save changes as default\" option in the GUI before proceeding with the migration");
-	root.setComponent(panel);
-    this.root = new DefaultMutableTreeNode(root);
+	rootItem.setComponent(panel);
+    this.root = new DefaultMutableTreeNode(rootItem);
       
   }
 

@@ -205,21 +205,21 @@ public class MigrationCustomizerDialog extends JDialog {
         for (int i = 0; i < rcount; i++) {
            TreePath path = tree.getPathForRow(i); 
            tree.expandPath(path);
-           Object[] p1 = path.getPath();
+           Object[] rowPathNodes = path.getPath();
            DefaultMutableTreeNode lastNode = (DefaultMutableTreeNode)path.getLastPathComponent();
            int cCount = lastNode.getChildCount();
            
            for (int j = 0; j < cCount; j++) {
                TreeNode childNode = lastNode.getChildAt(j);
                // Child path is the row's path plus the child as its last element.
-               Object[] p2 = new Object[p1.length + 1];
+               Object[] childPathNodes = new Object[rowPathNodes.length + 1];
                
-               for ( int k = 0; k < p1.length; k++) {
-                   p2[k] = p1[k];
+               for ( int k = 0; k < rowPathNodes.length; k++) {
+                   childPathNodes[k] = rowPathNodes[k];
                }               
                
-               p2[p2.length - 1] = childNode;
-               TreePath cPath = new TreePath(p2);
+               childPathNodes[childPathNodes.length - 1] = childNode;
+               TreePath cPath = new TreePath(childPathNodes);
                tree.expandPath(cPath);               
            }
         }              

@@ -30,9 +30,9 @@ public class ObjectNameTreeProvider implements TreeNodeProvider  {
   private ConnectionSettings objectResult = null;
   
   public ObjectNameTreeProvider() {
-	NamedItem root = new NamedItem("Object Names",null);  
-	root.setComponent(new ObjectNameCustomizerPanel());
-    this.root = new DefaultMutableTreeNode(root);       
+	NamedItem rootItem = new NamedItem("Object Names",null);  
+	rootItem.setComponent(new ObjectNameCustomizerPanel());
+    this.root = new DefaultMutableTreeNode(rootItem);       
   }
   
   public void setCustomizer(MigrationCustomizerDialog customizer) {
