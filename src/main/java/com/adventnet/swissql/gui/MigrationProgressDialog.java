@@ -124,8 +124,8 @@ public class MigrationProgressDialog extends JDialog
 	}
 	
 	public void centerComponent(Component comp){
-		Dimension paneSize = Toolkit.getDefaultToolkit().getScreenSize();
-		comp.setLocation(paneSize.width/2 - comp.getSize().width/2,paneSize.height/2 - comp.getSize().height/2);
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+		comp.setLocation(screenSize.width/2 - comp.getSize().width/2,screenSize.height/2 - comp.getSize().height/2);
 	}
 
  /**

@@ -295,14 +295,14 @@ public class MigrationReportDialog extends JDialog
 		gridBagConstraints.insets = new Insets(0,3,0,0);
 		summaryPanel.add(percentSeparator,gridBagConstraints);
 		
-		totalFilesSeparator.setFont(new Font("Verdana",Font.PLAIN,11));
-		totalFilesSeparator.setText(" : ");		
+		outputDirSeparator.setFont(new Font("Verdana",Font.PLAIN,11));
+		outputDirSeparator.setText(" : ");		
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 4;
 		gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
 		gridBagConstraints.insets = new Insets(0,3,0,0);
-		summaryPanel.add(totalFilesSeparator,gridBagConstraints);
+		summaryPanel.add(outputDirSeparator,gridBagConstraints);
 		
 		notParsedSeparator.setFont(new Font("Verdana",Font.PLAIN,11));
 		notParsedSeparator.setText(" : ");		
@@ -313,14 +313,14 @@ public class MigrationReportDialog extends JDialog
 		gridBagConstraints.insets = new Insets(0,3,0,0);
 		summaryPanel.add(notParsedSeparator,gridBagConstraints);
 		
-		outputDirSeparator.setFont(new Font("Verdana",Font.PLAIN,11));
-		outputDirSeparator.setText(" : ");		
+		totalFilesSeparator.setFont(new Font("Verdana",Font.PLAIN,11));
+		totalFilesSeparator.setText(" : ");		
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 2;
 		gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
 		gridBagConstraints.insets = new Insets(0,3,0,0);
-		summaryPanel.add(outputDirSeparator,gridBagConstraints);
+		summaryPanel.add(totalFilesSeparator,gridBagConstraints);
 				
 		outputDirLabel.setFont(new Font("Verdana",Font.PLAIN,11));
 		outputDirLabel.setText("Output directory ");

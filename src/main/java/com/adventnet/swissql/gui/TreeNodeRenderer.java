@@ -19,7 +19,7 @@ public class TreeNodeRenderer extends JLabel implements TreeCellRenderer {
 
 	Font font;
 
-	private ImageIcon parent = new ImageIcon(this.getClass().getResource(
+	private ImageIcon parentIcon = new ImageIcon(this.getClass().getResource(
 			"/com/adventnet/swissql/gui/images/parent.png"));
 	private ImageIcon objectIcon = new ImageIcon(this.getClass().getResource(
 			"/com/adventnet/swissql/gui/images/object.png"));
@@ -32,7 +32,7 @@ public class TreeNodeRenderer extends JLabel implements TreeCellRenderer {
 	}
 
 	public Component getTreeCellRendererComponent(JTree tree, Object value,
-			boolean isSelected, boolean expanded, boolean leaf, int i,
+			boolean isSelected, boolean expanded, boolean leaf, int row,
 			boolean hasFocus) {
 
 		if (isSelected == true) {
@@ -49,7 +49,7 @@ public class TreeNodeRenderer extends JLabel implements TreeCellRenderer {
 		if (leaf)
 			setIcon(objectIcon);
 		else
-			setIcon(parent);
+			setIcon(parentIcon);
 
 		setFont(font);
 
