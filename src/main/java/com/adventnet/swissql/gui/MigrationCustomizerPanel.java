@@ -43,8 +43,6 @@ public class MigrationCustomizerPanel extends JPanel
         // be built from that.
         objectNamesLabel.setIcon(new ImageIcon(this.getClass().getResource("/com/adventnet/swissql/gui/images/hand.png")));
         dataTypesLabel.setIcon(new ImageIcon(this.getClass().getResource("/com/adventnet/swissql/gui/images/hand.png")));
-
-        return;
     }
     
 
@@ -165,8 +163,6 @@ public class MigrationCustomizerPanel extends JPanel
         gridBagConstraints1.weightx = 0.1;
         gridBagConstraints1.weighty = 0.1;
         add(contentPanel, gridBagConstraints1);
-
-        return;
     }
     
 
@@ -178,8 +174,6 @@ public class MigrationCustomizerPanel extends JPanel
         // This must be the same text as set in initComponents. highlightLabel wraps whatever the
         // text currently is, so exit has to restore the plain text before the next enter.
         objectNamesLabel.setText("Object Names Customization");
-
-        return;
     }
     
 
@@ -191,7 +185,5 @@ public class MigrationCustomizerPanel extends JPanel
         // The text is wrapped in HTML with <u> so the label shows underlined while the mouse is
         // over it.
         objectNamesLabel.setText("<html><body><u>"+objectNamesLabel.getText()+"</u></body></html>");
-
-        return;
     }
 }
