@@ -80,7 +80,6 @@ public class MigrationProgressDialog extends JDialog
 		String status = event.getStatus();
 		Object describeObj = event.getDescribeObject();
 		String exStr = event.getExceptionString();
-		event.getFileCount();
  		// Only STARTED, SECTION and MESSAGE add a row. The cells go in column order: Type, Name,
  		// Status, Message. The renderer reads the status back from column 2, so that order must
  		// match initTableModel.

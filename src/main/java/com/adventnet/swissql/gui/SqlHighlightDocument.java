@@ -48,8 +48,6 @@ public class SqlHighlightDocument extends DefaultStyledDocument {
 		// breaks.
 		String editorLine[] = txt.split("\n");
 
-		StyleConstants.setForeground(new SimpleAttributeSet(), Color.blue);
-
 		for (currentLine = 0; currentLine < editorLine.length; currentLine++) {
 			line = editorLine[currentLine];
 			// currentLine is a field so highlightBlockComment can move it to the closing line; the
