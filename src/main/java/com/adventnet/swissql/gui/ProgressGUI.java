@@ -568,10 +568,6 @@ public class ProgressGUI extends JDialog
 				setToolTipText((String)table.getValueAt(row, 0)); //show the file name as tool tip
 			}
 				
-			if(!owner.migrationDone)
-			{
-			}
-			
 			return this;
 		}
 	}
