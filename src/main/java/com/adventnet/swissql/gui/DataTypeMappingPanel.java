@@ -97,8 +97,7 @@ public class DataTypeMappingPanel extends JPanel
 	// Registering for Object.class covers every cell, because the default model reports Object as
 	// the class of each column.
 	mappingTable.setDefaultRenderer(Object.class, new TypeCellRenderer());
-	JTextField field = new JTextField();
-	mappingTable.setDefaultEditor(Object.class, new TextFieldCellEditor(field));
+	mappingTable.setDefaultEditor(Object.class, new TextFieldCellEditor(new JTextField()));
 
 	// Matches the panel background so the read-only description looks like a label rather than an
 	// input field.
@@ -551,8 +550,8 @@ public class DataTypeMappingPanel extends JPanel
         dataModel.addRow(eachrow);
 	// Scrolls so that the new last row is visible. For example, with 25 rows at height 20, the
 	// rectangle starts at y = 480 and is 20 high.
-	int j = mappingTable.getColumnModel().getColumn(1).getWidth();
-	mappingTable.scrollRectToVisible(new Rectangle(j * 1, mappingTable.getRowHeight() * (mappingTable.getRowCount() - 1), j, mappingTable.getRowHeight()));
+	int columnWidth = mappingTable.getColumnModel().getColumn(1).getWidth();
+	mappingTable.scrollRectToVisible(new Rectangle(columnWidth, mappingTable.getRowHeight() * (mappingTable.getRowCount() - 1), columnWidth, mappingTable.getRowHeight()));
 	mappingTable.editCellAt(mappingTable.getRowCount()-1,0);
     }
     

@@ -22,13 +22,13 @@ import javax.swing.tree.TreeNode;
  * the converter on reload.
  */
 public class DataTypeTreeProvider implements TreeNodeProvider{
-  private MigrationListener owner = null;
+  private MigrationCustomizerDialog owner = null;
   private DefaultMutableTreeNode root = null;
   private Hashtable properties = new Hashtable();
   private DataTypeMappingPanel dataTypeSettings = null;
   
   public DataTypeTreeProvider(){       
-	NamedItem root = new NamedItem("Data Type Mapping",
+	NamedItem rootItem = new NamedItem("Data Type Mapping",
         null);    
 	ObjectNameCustomizerPanel panel=new  ObjectNameCustomizerPanel();
 	panel.setHeading("Migration Customizer : Data Type mapping configuration");
@@ -36,8 +36,8 @@ public class DataTypeTreeProvider implements TreeNodeProvider{
 	panel.setDescription("Data Type mapping configuration helps users to configure/control the data type conversion offered by the tool from the Source database to the Target database."+
 			"\n\nThe customizer provides a listing of the basic data types in the source database and its corresponding equivalent data types in the target database followed by the other user-defined data types that the user had defined in the source database"+
 			"\n\nIf the database objects had been fetched from the source database using the \"Wizard appraoch \", the various user-defined data types are listed here by default. If the conversion is performed by providing textual scripts from the local system, users need to provide the user-defined data type information by using the \"Add Type\" option provided in the UI. You could configure the default data type mappings by editing the second column in the table. If the mapping you have configured were to bestored for future conversions also, check the \"Save changes as default\" option in the GUI before proceeding with the migration");
-	root.setComponent(panel);
-    this.root = new DefaultMutableTreeNode(root);
+	rootItem.setComponent(panel);
+    this.root = new DefaultMutableTreeNode(rootItem);
       
   }
 
@@ -53,15 +53,13 @@ public class DataTypeTreeProvider implements TreeNodeProvider{
    * Parses the config file into lowercase name=value pairs and adds the Data Types node; calling
    * it twice adds a second node.
    */
-  public void collapseAll() {
+  public void loadNodes() {
     try{  
       FileInputStream fi = new FileInputStream("conf/"+ AppConstants.configFile);
       InputStreamReader in = new InputStreamReader(fi);
 
       BufferedReader br = new BufferedReader(in);
-      String tab = new String();
       int commentposition;
-      int i = 0;
       String line = br.readLine();
       while(line != null) {
         // Blank lines are skipped before comment handling so they never reach the tokenizer.
@@ -122,7 +120,7 @@ public class DataTypeTreeProvider implements TreeNodeProvider{
   }
 
   /**
-   * Does nothing until collapseAll has built the mapping panel, nor on Cancel (save false). On
+   * Does nothing until loadNodes has built the mapping panel, nor on Cancel (save false). On
    * Migrate the converter gets the mappings; the file is rewritten only when the save box is checked.
    */
   public void reload(boolean save) throws Exception{
@@ -155,14 +153,14 @@ public class DataTypeTreeProvider implements TreeNodeProvider{
     }
   }
 
-  public void expandNode(String arg0) {
+  public void expandNode(String nodeId) {
   }
 
   /**
-   * @see com.adventnet.swissql.gui.TreeNodeProvider#setChangeListener(com.adventnet.swissql.gui.MigrationListener)
+   * @see com.adventnet.swissql.gui.TreeNodeProvider#setCustomizer(com.adventnet.swissql.gui.MigrationCustomizerDialog)
    */
-  public void setChangeListener(MigrationListener listener) {
-    this.owner = listener;
+  public void setCustomizer(MigrationCustomizerDialog customizer) {
+    this.owner = customizer;
   }
   
 }

@@ -43,8 +43,6 @@ public class MigrationCustomizerPanel extends JPanel
         // be built from that.
         objectNamesLabel.setIcon(new ImageIcon(this.getClass().getResource("/com/adventnet/swissql/gui/images/hand.png")));
         dataTypesLabel.setIcon(new ImageIcon(this.getClass().getResource("/com/adventnet/swissql/gui/images/hand.png")));
-
-        return;
     }
     
 
@@ -66,7 +64,7 @@ public class MigrationCustomizerPanel extends JPanel
 
         setLayout(new GridBagLayout());
 
-        setBorder(new BevelBorder((int)BevelBorder.LOWERED));
+        setBorder(new BevelBorder(BevelBorder.LOWERED));
         headerPanel.setLayout(new GridBagLayout());
 
         headerLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -86,7 +84,7 @@ public class MigrationCustomizerPanel extends JPanel
         contentPanel.setLayout(new GridBagLayout());
 
         contentPanel.setBackground(new Color(255, 255, 255));
-        contentPanel.setBorder(new BevelBorder((int)BevelBorder.LOWERED));
+        contentPanel.setBorder(new BevelBorder(BevelBorder.LOWERED));
         introArea.setEditable(false);
         introArea.setLineWrap(true);
         introArea.setText("The \"Migration Customizer\" UI facilitates customization of migrations performed using the SwisSQL tool. The customization is done as a step before the actual migration is performed. The various customizations that are supported for migration is listed below :");
@@ -165,8 +163,6 @@ public class MigrationCustomizerPanel extends JPanel
         gridBagConstraints1.weightx = 0.1;
         gridBagConstraints1.weighty = 0.1;
         add(contentPanel, gridBagConstraints1);
-
-        return;
     }
     
 
@@ -178,8 +174,6 @@ public class MigrationCustomizerPanel extends JPanel
         // This must be the same text as set in initComponents. highlightLabel wraps whatever the
         // text currently is, so exit has to restore the plain text before the next enter.
         objectNamesLabel.setText("Object Names Customization");
-
-        return;
     }
     
 
@@ -191,7 +185,5 @@ public class MigrationCustomizerPanel extends JPanel
         // The text is wrapped in HTML with <u> so the label shows underlined while the mouse is
         // over it.
         objectNamesLabel.setText("<html><body><u>"+objectNamesLabel.getText()+"</u></body></html>");
-
-        return;
     }
 }

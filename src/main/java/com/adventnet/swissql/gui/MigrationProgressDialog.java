@@ -80,7 +80,6 @@ public class MigrationProgressDialog extends JDialog
 		String status = event.getStatus();
 		Object describeObj = event.getDescribeObject();
 		String exStr = event.getExceptionString();
-		event.getFileCount();
  		// Only STARTED, SECTION and MESSAGE add a row. The cells go in column order: Type, Name,
  		// Status, Message. The renderer reads the status back from column 2, so that order must
  		// match initTableModel.
@@ -124,8 +123,8 @@ public class MigrationProgressDialog extends JDialog
 	}
 	
 	public void centerComponent(Component comp){
-		Dimension paneSize = Toolkit.getDefaultToolkit().getScreenSize();
-		comp.setLocation(paneSize.width/2 - comp.getSize().width/2,paneSize.height/2 - comp.getSize().height/2);
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+		comp.setLocation(screenSize.width/2 - comp.getSize().width/2,screenSize.height/2 - comp.getSize().height/2);
 	}
 
  /**

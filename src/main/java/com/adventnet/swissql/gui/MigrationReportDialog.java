@@ -135,8 +135,7 @@ public class MigrationReportDialog extends JDialog
 	 */
 	public void centerOnScreen(java.awt.Component window)
 	{
-		Toolkit t =Toolkit.getDefaultToolkit();
-		Dimension screenSize = t.getScreenSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		window.setLocation((screenSize.width/2) - (window.getSize().width/2),(screenSize.height/2)-(window.getSize().height/2));
 	}	
 
@@ -296,14 +295,14 @@ public class MigrationReportDialog extends JDialog
 		gridBagConstraints.insets = new Insets(0,3,0,0);
 		summaryPanel.add(percentSeparator,gridBagConstraints);
 		
-		totalFilesSeparator.setFont(new Font("Verdana",Font.PLAIN,11));
-		totalFilesSeparator.setText(" : ");		
+		outputDirSeparator.setFont(new Font("Verdana",Font.PLAIN,11));
+		outputDirSeparator.setText(" : ");		
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 4;
 		gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
 		gridBagConstraints.insets = new Insets(0,3,0,0);
-		summaryPanel.add(totalFilesSeparator,gridBagConstraints);
+		summaryPanel.add(outputDirSeparator,gridBagConstraints);
 		
 		notParsedSeparator.setFont(new Font("Verdana",Font.PLAIN,11));
 		notParsedSeparator.setText(" : ");		
@@ -314,14 +313,14 @@ public class MigrationReportDialog extends JDialog
 		gridBagConstraints.insets = new Insets(0,3,0,0);
 		summaryPanel.add(notParsedSeparator,gridBagConstraints);
 		
-		outputDirSeparator.setFont(new Font("Verdana",Font.PLAIN,11));
-		outputDirSeparator.setText(" : ");		
+		totalFilesSeparator.setFont(new Font("Verdana",Font.PLAIN,11));
+		totalFilesSeparator.setText(" : ");		
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 2;
 		gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
 		gridBagConstraints.insets = new Insets(0,3,0,0);
-		summaryPanel.add(outputDirSeparator,gridBagConstraints);
+		summaryPanel.add(totalFilesSeparator,gridBagConstraints);
 				
 		outputDirLabel.setFont(new Font("Verdana",Font.PLAIN,11));
 		outputDirLabel.setText("Output directory ");
@@ -443,8 +442,7 @@ public class MigrationReportDialog extends JDialog
 		}
 		
 		{
-		// The value 2 is FlowLayout.RIGHT, so the buttons line up on the right edge.
-		buttonPanel.setLayout(new FlowLayout(2));
+		buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 		
 		viewReportButton.setFont(new Font("Verdana",Font.PLAIN,12));
 		viewReportButton.setText("View Detailed Report");

@@ -1,6 +1,5 @@
 package com.adventnet.swissql.gui;
 
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -27,8 +26,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
 import javax.swing.border.BevelBorder;
-import javax.swing.text.SimpleAttributeSet;
-import javax.swing.text.StyleConstants;
 
 /**
 * Simple Notepad like application for viewing content of the file
@@ -114,11 +111,6 @@ public class SqlViewerFrame extends JFrame
 			doc.insertPending(0);
 			textPane.setDocument(doc);
 			textPane.repaint();
-
-			SimpleAttributeSet bas = new SimpleAttributeSet();
-			StyleConstants.setForeground(bas, Color.blue);
-
-			String lines[] = source.split("\n");
 		}
 		catch(Exception e)
 		{
@@ -136,8 +128,7 @@ public class SqlViewerFrame extends JFrame
 	 */
 	public void centerOnScreen(Component centerOn)
 	{
-		Toolkit toolkit = Toolkit.getDefaultToolkit();
-		Dimension screensize = toolkit.getScreenSize();
+		Dimension screensize = Toolkit.getDefaultToolkit().getScreenSize();
 
 		centerOn.setLocation( ((screensize.width/2) - (centerOn.getSize().width/2)) , ((screensize.height/2) - (centerOn.getSize().height/2)));
 	}
@@ -356,8 +347,7 @@ public class SqlViewerFrame extends JFrame
 	public static void main(String[] args)
 	{
 		// Opens an empty viewer with no file; Refresh does nothing until a file is loaded.
-		SqlViewerFrame svf = new SqlViewerFrame();
-		svf.show();
+		new SqlViewerFrame().show();
 	}
 
 	public void reloadFile()

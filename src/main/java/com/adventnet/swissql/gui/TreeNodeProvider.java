@@ -10,13 +10,13 @@ public interface TreeNodeProvider
 	/**
 	 * Supplies the tree model for the GUI; nodes are looked up and expanded by string id.
 	 */
-	public void setChangeListener(MigrationListener listener);
+	public void setCustomizer(MigrationCustomizerDialog customizer);
 	public TreeNode getRootNode();
 	public TreeNode findNode(String nodeId);
-	public void collapseAll();
+	public void loadNodes();
 	public void expandNode(String nodeId);
 	/**
-	 * Rebuilds the tree; noHistory is passed through to the implementation.
+	 * Called with true when the customizer's Migrate applies the edits, with false on Cancel.
 	 */
-	public void reload(boolean noHistory) throws Exception;
+	public void reload(boolean save) throws Exception;
 }
