@@ -305,7 +305,7 @@ public class AdvancedSettingsPanel extends JPanel
 
         setLayout(new GridBagLayout());
         setBackground(new java.awt.Color(255, 255, 255));
-        connectionLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        connectionLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         connectionLabel.setText("Connection URL");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -339,7 +339,7 @@ public class AdvancedSettingsPanel extends JPanel
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 17, 10);
         this.add(urlCombo, gridBagConstraints);
 
-        userLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        userLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         userLabel.setText("User Name");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -366,7 +366,7 @@ public class AdvancedSettingsPanel extends JPanel
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 17, 10);
         this.add(userCombo, gridBagConstraints);
 
-        passwordLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        passwordLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         passwordLabel.setText("Password");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -396,7 +396,7 @@ public class AdvancedSettingsPanel extends JPanel
         this.add(passwordField, gridBagConstraints);
 
         noteArea.setEditable(false);
-        noteArea.setFont(new java.awt.Font("Verdana", 0, 11));
+        noteArea.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         noteArea.setForeground(new java.awt.Color(153, 153, 153));
         noteArea.setLineWrap(true);
         noteArea.setWrapStyleWord(true);
@@ -411,7 +411,7 @@ public class AdvancedSettingsPanel extends JPanel
         this.add(noteArea, gridBagConstraints);
 
         helpPane.setEditable(false);
-        helpPane.setFont(new java.awt.Font("Verdana", 0, 11));
+        helpPane.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridwidth = 3;
         gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;

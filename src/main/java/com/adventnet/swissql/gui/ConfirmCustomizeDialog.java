@@ -60,7 +60,7 @@ public class ConfirmCustomizeDialog extends javax.swing.JDialog {
       }
     });
     
-    yesButton.setFont(new java.awt.Font("Default", 1, 12));
+    yesButton.setFont(new java.awt.Font("Default", java.awt.Font.BOLD, 12));
     yesButton.setText("YES");
     yesButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -70,7 +70,7 @@ public class ConfirmCustomizeDialog extends javax.swing.JDialog {
     
     buttonPanel.add(yesButton);
     
-    noButton.setFont(new java.awt.Font("Default", 1, 12));
+    noButton.setFont(new java.awt.Font("Default", java.awt.Font.BOLD, 12));
     noButton.setText("NO");
     noButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -99,7 +99,7 @@ public class ConfirmCustomizeDialog extends javax.swing.JDialog {
     messagePanel.setLayout(new java.awt.GridBagLayout());
     
     messagePanel.setBackground(new java.awt.Color(255, 255, 255));
-    messageLabel.setFont(new java.awt.Font("Verdana", 0, 12));
+    messageLabel.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 12));
     // The icon is loaded from the classpath; a missing resource gives a null URL and the ImageIcon
     // constructor fails.
     messageLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/adventnet/swissql/gui/images/question.gif")));
@@ -112,7 +112,7 @@ public class ConfirmCustomizeDialog extends javax.swing.JDialog {
     messagePanel.add(messageLabel, gridBagConstraints1);
     
     dontShowAgainBox.setBackground(new java.awt.Color(255, 255, 255));
-    dontShowAgainBox.setFont(new java.awt.Font("Verdana", 0, 11));
+    dontShowAgainBox.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
     dontShowAgainBox.setText("Don't show this option next time !");
     dontShowAgainBox.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
     gridBagConstraints1 = new java.awt.GridBagConstraints();

@@ -522,7 +522,7 @@ public class DataTypeMappingPanel extends JPanel
 
         descriptionArea.setBackground(new java.awt.Color(204, 204, 204));
         descriptionArea.setEditable(false);
-        descriptionArea.setFont(new java.awt.Font("Microsoft Sans Serif", 0, 11));
+        descriptionArea.setFont(new java.awt.Font("Microsoft Sans Serif", java.awt.Font.PLAIN, 11));
         descriptionArea.setLineWrap(true);
         descriptionArea.setText("Click on the second column to change the existing data type mapping. You can specify data type mapping for User defined data type by using the \"Add Type\" button below");
         descriptionArea.setWrapStyleWord(true);
@@ -604,11 +604,11 @@ public class DataTypeMappingPanel extends JPanel
     {
      selectedBackground = new Color(10, 36, 106);
        stripeBackground = new Color(230, 230, 255);
-        boldFont = new Font("default", 1, 11);
-       plainFont = new Font("default", 0, 11);
+        boldFont = new Font("default", Font.BOLD, 11);
+       plainFont = new Font("default", Font.PLAIN, 11);
        // The label must be opaque, or the backgrounds set per cell are never painted.
        setOpaque(true);
-        setFont(new Font("Verdana", 0, 11));
+        setFont(new Font("Verdana", Font.PLAIN, 11));
     }
 
     Color selectedBackground;

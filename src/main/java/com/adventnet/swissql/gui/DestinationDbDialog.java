@@ -178,8 +178,8 @@ public class DestinationDbDialog extends JDialog {
 
         mainPanel.setLayout(new java.awt.GridBagLayout());
 
-        mainPanel.setBorder(new TitledBorder(null, "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
-        mainPanel.setFont(new java.awt.Font("Dialog", 0, 11));
+        mainPanel.setBorder(new TitledBorder(null, "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
+        mainPanel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         mainPanel.setOpaque(false);
         mainPanel.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyPressed(java.awt.event.KeyEvent evt) {
@@ -189,17 +189,17 @@ public class DestinationDbDialog extends JDialog {
 
         userInfoPanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
-        userInfoPanel.setBorder(new TitledBorder(new EtchedBorder(), "User Info", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 0, 11)));
-        userNameLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+        userInfoPanel.setBorder(new TitledBorder(new EtchedBorder(), "User Info", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11)));
+        userNameLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         userNameLabel.setText("User Name:");
         userInfoPanel.add(userNameLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(26, 20, 89, 23));
 
-        passwordLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+        passwordLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         passwordLabel.setText("Password:");
         userInfoPanel.add(passwordLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(26, 50, 89, 19));
 
         userBox.setEditable(true);
-        userBox.setFont(new java.awt.Font("Dialog", 0, 11));
+        userBox.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         userBox.setForeground(new java.awt.Color(51, 51, 51));
         userInfoPanel.add(userBox, new org.netbeans.lib.awtextra.AbsoluteConstraints(125, 20, 280, 20));
 
@@ -217,7 +217,7 @@ public class DestinationDbDialog extends JDialog {
 
         buttonPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
-        okButton.setFont(new java.awt.Font("Dialog", 0, 11));
+        okButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         okButton.setMnemonic('O');
         okButton.setText("OK");
         okButton.setToolTipText("");
@@ -232,7 +232,7 @@ public class DestinationDbDialog extends JDialog {
 
         buttonPanel.add(okButton);
 
-        cancelButton.setFont(new java.awt.Font("Dialog", 0, 11));
+        cancelButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         cancelButton.setMnemonic('C');
         cancelButton.setText("Cancel");
         cancelButton.setToolTipText("");
@@ -264,13 +264,13 @@ public class DestinationDbDialog extends JDialog {
 
         dbSettingsPanel.setBorder(new TitledBorder(new EtchedBorder(), "DB Settings"));
         dbSettingsPanel.setToolTipText("");
-        urlLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+        urlLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         urlLabel.setHorizontalAlignment(SwingConstants.LEFT);
         urlLabel.setText("URL:");
         dbSettingsPanel.add(urlLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(30, 120, 94, 23));
 
         driverNameBox.setEditable(true);
-        driverNameBox.setFont(new java.awt.Font("Dialog", 0, 11));
+        driverNameBox.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         driverNameBox.setForeground(new java.awt.Color(51, 51, 51));
         driverNameBox.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -281,10 +281,10 @@ public class DestinationDbDialog extends JDialog {
         dbSettingsPanel.add(driverNameBox, new org.netbeans.lib.awtextra.AbsoluteConstraints(120, 60, 281, -1));
 
         urlBox.setEditable(true);
-        urlBox.setFont(new java.awt.Font("Dialog", 0, 11));
+        urlBox.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         dbSettingsPanel.add(urlBox, new org.netbeans.lib.awtextra.AbsoluteConstraints(120, 120, 281, -1));
 
-        browseDriverButton.setFont(new java.awt.Font("Dialog", 0, 11));
+        browseDriverButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         browseDriverButton.setText("...");
         browseDriverButton.setHorizontalTextPosition(SwingConstants.CENTER);
         browseDriverButton.addActionListener(new java.awt.event.ActionListener() {
@@ -295,7 +295,7 @@ public class DestinationDbDialog extends JDialog {
 
         dbSettingsPanel.add(browseDriverButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(420, 90, 50, -1));
 
-        driverJarLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+        driverJarLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         driverJarLabel.setHorizontalAlignment(SwingConstants.LEFT);
         driverJarLabel.setText("Driver jar/zip:");
         dbSettingsPanel.add(driverJarLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(30, 90, 94, 24));
@@ -311,7 +311,7 @@ public class DestinationDbDialog extends JDialog {
         driverJarField.setForeground(new java.awt.Color(135, 123, 123));
         dbSettingsPanel.add(driverJarField, new org.netbeans.lib.awtextra.AbsoluteConstraints(120, 90, 281, 24));
 
-        statusLabel.setFont(new java.awt.Font("Dialog", 0, 9));
+        statusLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 9));
         dbSettingsPanel.add(statusLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 0, -1, -1));
 
         isqlFileField.addActionListener(new java.awt.event.ActionListener() {
@@ -322,7 +322,7 @@ public class DestinationDbDialog extends JDialog {
 
         dbSettingsPanel.add(isqlFileField, new org.netbeans.lib.awtextra.AbsoluteConstraints(124, 187, 280, 20));
 
-        browseIsqlButton.setFont(new java.awt.Font("Dialog", 0, 12));
+        browseIsqlButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         browseIsqlButton.setText("...");
         browseIsqlButton.setMaximumSize(new java.awt.Dimension(43, 24));
         browseIsqlButton.setMinimumSize(new java.awt.Dimension(43, 24));
@@ -335,7 +335,7 @@ public class DestinationDbDialog extends JDialog {
 
         dbSettingsPanel.add(browseIsqlButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(415, 186, 50, 20));
 
-        dbNameLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        dbNameLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         dbNameLabel.setHorizontalAlignment(SwingConstants.LEFT);
         dbNameLabel.setText("DBName:");
         dbSettingsPanel.add(dbNameLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(26, 214, 94, 19));
@@ -343,19 +343,19 @@ public class DestinationDbDialog extends JDialog {
         dbNameField.setText("<server_host_name>:<db_name>");
         dbSettingsPanel.add(dbNameField, new org.netbeans.lib.awtextra.AbsoluteConstraints(123, 214, 281, -1));
 
-        driverNameLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        driverNameLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         driverNameLabel.setHorizontalAlignment(SwingConstants.LEFT);
         driverNameLabel.setText("DriverName");
         dbSettingsPanel.add(driverNameLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(30, 60, 94, 20));
 
-        isqlFileLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        isqlFileLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         isqlFileLabel.setHorizontalAlignment(SwingConstants.LEFT);
         isqlFileLabel.setText("isql File:");
         dbSettingsPanel.add(isqlFileLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(26, 182, 94, 25));
 
         dbSettingsPanel.add(separator, new org.netbeans.lib.awtextra.AbsoluteConstraints(5, 150, 470, 10));
 
-        jdbcRadio.setFont(new java.awt.Font("Dialog", 0, 12));
+        jdbcRadio.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         jdbcRadio.setMnemonic('J');
         jdbcRadio.setSelected(true);
         jdbcRadio.setText("JDBC Driver");
@@ -367,7 +367,7 @@ public class DestinationDbDialog extends JDialog {
 
         dbSettingsPanel.add(jdbcRadio, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 30, 100, 20));
 
-        isqlRadio.setFont(new java.awt.Font("Dialog", 0, 12));
+        isqlRadio.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         isqlRadio.setMnemonic('I');
         isqlRadio.setText("ISQL Option");
         isqlRadio.addActionListener(new java.awt.event.ActionListener() {
@@ -378,12 +378,12 @@ public class DestinationDbDialog extends JDialog {
 
         dbSettingsPanel.add(isqlRadio, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 160, 100, 20));
 
-        selectionHintLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        selectionHintLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         selectionHintLabel.setForeground(new java.awt.Color(51, 51, 255));
         selectionHintLabel.setText("Select JDBC Driver or Isql Option to compile the TSQL files");
         dbSettingsPanel.add(selectionHintLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 10, 340, 20));
 
-        isqlNoteLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        isqlNoteLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         isqlNoteLabel.setForeground(new java.awt.Color(51, 51, 255));
         isqlNoteLabel.setText("[Please ensure that isql utility is installed in local host]");
         dbSettingsPanel.add(isqlNoteLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 160, 320, 20));

@@ -230,10 +230,10 @@ public class DriverPanel extends JPanel {
 
         driverSettingsPanel.setBackground(new java.awt.Color(255, 255, 255));
         // Font style 1 is Font.BOLD. Elsewhere in this method, 0 is Font.PLAIN.
-        driverSettingsPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.LineBorder(new java.awt.Color(149, 220, 255)), "JDBC Driver settings : ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Verdana", 1, 11), new java.awt.Color(0, 0, 153)));
+        driverSettingsPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.LineBorder(new java.awt.Color(149, 220, 255)), "JDBC Driver settings : ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Verdana", java.awt.Font.BOLD, 11), new java.awt.Color(0, 0, 153)));
         driverSettingsPanel.setMinimumSize(new java.awt.Dimension(484, 51));
         driverSettingsPanel.setPreferredSize(new java.awt.Dimension(469, 150));
-        loadedLibrariesLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        loadedLibrariesLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         loadedLibrariesLabel.setText("Loaded libraries");
         // Grid columns are 0 for labels, 1 for the ":" separators and 2 for the inputs. Rows are 1
         // for the driver class, 2 for the libraries and 3 for the button.
@@ -279,7 +279,7 @@ public class DriverPanel extends JPanel {
         gridBagConstraints.insets = new java.awt.Insets(12, 7, 9, 10);
         driverSettingsPanel.add(librariesScrollPane, gridBagConstraints);
 
-        driverClassLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        driverClassLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         driverClassLabel.setText("Driver class name");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -339,7 +339,7 @@ public class DriverPanel extends JPanel {
 
         descriptionPanel.setBackground(new java.awt.Color(255, 255, 255));
         descriptionArea.setEditable(false);
-        descriptionArea.setFont(new java.awt.Font("Microsoft Sans Serif", 0, 11));
+        descriptionArea.setFont(new java.awt.Font("Microsoft Sans Serif", java.awt.Font.PLAIN, 11));
         descriptionArea.setLineWrap(true);
         descriptionArea.setText("To Fetch the Meta data information from the database a Connection to the database has be established using JDBC. Please specify the JDBC driver information below.\n\nThe Combo Box gives the default JDBC driver name. Use the \"Load Library\" button to load the library containing the driver classes from the local file system.");
         descriptionArea.setWrapStyleWord(true);

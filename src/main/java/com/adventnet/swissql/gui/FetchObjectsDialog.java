@@ -437,7 +437,7 @@ public class FetchObjectsDialog extends JDialog{
 		statusPanel.setLayout(new java.awt.GridBagLayout());
 	
 		statusPanel.setBackground(new java.awt.Color(255, 255, 255));
-		statusLabel.setFont(new java.awt.Font("Verdana", 0, 11));
+		statusLabel.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
 		statusLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/adventnet/swissql/gui/images/status.png")));
 		statusLabel.setText("Saving new project ... ");
 		java.awt.GridBagConstraints gridBagConstraints23 = new java.awt.GridBagConstraints();
@@ -470,7 +470,7 @@ public class FetchObjectsDialog extends JDialog{
 	
 		buttonPanel.setLayout(new java.awt.GridBagLayout());
 	
-		backButton.setFont(new java.awt.Font("Dialog", 0, 12));
+		backButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		backButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/adventnet/swissql/gui/images/left.png")));
 		backButton.setMnemonic('B');
 		backButton.setText("Back");
@@ -486,7 +486,7 @@ public class FetchObjectsDialog extends JDialog{
 		gridBagConstraints27.insets = new java.awt.Insets(7, 0, 5, 5);
 		buttonPanel.add(backButton, gridBagConstraints27);
 	
-		nextButton.setFont(new java.awt.Font("Dialog", 0, 12));
+		nextButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		nextButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/adventnet/swissql/gui/images/right.png")));
 		nextButton.setMnemonic('N');
 		nextButton.setText("Next");
@@ -502,7 +502,7 @@ public class FetchObjectsDialog extends JDialog{
 		gridBagConstraints28.insets = new java.awt.Insets(7, 0, 5, 5);
 		buttonPanel.add(nextButton, gridBagConstraints28);
 	
-		cancelButton.setFont(new java.awt.Font("Dialog", 0, 12));
+		cancelButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		cancelButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/adventnet/swissql/gui/images/exit.png")));
 		cancelButton.setMnemonic('C');
 		cancelButton.setText("Cancel");
@@ -525,7 +525,7 @@ public class FetchObjectsDialog extends JDialog{
 		gridBagConstraints210.weightx = 0.1;
 		buttonPanel.add(spacerLabel, gridBagConstraints210);
 	
-		helpButton.setFont(new java.awt.Font("Dialog", 0, 12));
+		helpButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		helpButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/adventnet/swissql/gui/images/help_16.png")));
 		helpButton.setMnemonic('H');
 		helpButton.addActionListener(new java.awt.event.ActionListener() {

@@ -97,7 +97,7 @@ public class MetadataFilterPanel extends JPanel {
         
         setBackground(new Color(255, 255, 255));
         // Font style 0 is Font.PLAIN.
-        catalogLabel.setFont(new Font("Dialog", 0, 12));
+        catalogLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         catalogLabel.setText("Catalog name");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -116,7 +116,7 @@ public class MetadataFilterPanel extends JPanel {
         gridBagConstraints.insets = new Insets(10, 10, 10, 25);
         add(catalogField, gridBagConstraints);
         
-        schemaLabel.setFont(new Font("Dialog", 0, 12));
+        schemaLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         schemaLabel.setText("Schema name");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -138,7 +138,7 @@ public class MetadataFilterPanel extends JPanel {
         gridBagConstraints.insets = new Insets(10, 10, 0, 25);
         add(schemaField, gridBagConstraints);
         
-        tablePatternLabel.setFont(new Font("Dialog", 0, 12));
+        tablePatternLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         tablePatternLabel.setText("Table name pattern");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -157,7 +157,7 @@ public class MetadataFilterPanel extends JPanel {
         gridBagConstraints.insets = new Insets(10, 10, 10, 25);
         add(tablePatternField, gridBagConstraints);
         
-        columnPatternLabel.setFont(new Font("Dialog", 0, 12));
+        columnPatternLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         columnPatternLabel.setText("Column name pattern");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -208,7 +208,7 @@ public class MetadataFilterPanel extends JPanel {
         gridBagConstraints.insets = new Insets(10, 10, 10, 10);
         add(catalogColon, gridBagConstraints);
         
-        hintLabel.setFont(new Font("Dialog", 0, 9));
+        hintLabel.setFont(new Font("Dialog", Font.PLAIN, 9));
         // The size-9 font keeps this hint visually secondary to the 12-point labels.
         hintLabel.setText("Comma Separated Schema Names. * For All.");
         gridBagConstraints = new GridBagConstraints();
@@ -222,7 +222,7 @@ public class MetadataFilterPanel extends JPanel {
         
         infoPanel.setBackground(new Color(255, 255, 255));
         infoText.setEditable(false);
-        infoText.setFont(new Font("Microsoft Sans Serif", 0, 11));
+        infoText.setFont(new Font("Microsoft Sans Serif", Font.PLAIN, 11));
         infoText.setLineWrap(true);
         // The text area is read-only and wraps at word boundaries, so this sentence reflows to the
         // panel's width instead of forcing a horizontal size.
@@ -254,7 +254,7 @@ public class MetadataFilterPanel extends JPanel {
         gridBagConstraints.weighty = 0.1;
         add(noteLabel, gridBagConstraints);
         
-        defaultValueLabel.setFont(new Font("Dialog", 0, 12));
+        defaultValueLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         defaultValueLabel.setForeground(new Color(102, 102, 102));
         defaultValueLabel.setText("Default value is * for all the parameters");
         gridBagConstraints = new GridBagConstraints();

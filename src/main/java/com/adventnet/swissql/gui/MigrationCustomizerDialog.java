@@ -263,7 +263,7 @@ public class MigrationCustomizerDialog extends JDialog {
         
         buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
         
-        migrateButton.setFont(new Font("Verdana", 0, 12));
+        migrateButton.setFont(new Font("Verdana", Font.PLAIN, 12));
         migrateButton.setText("Migrate");
         migrateButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -273,7 +273,7 @@ public class MigrationCustomizerDialog extends JDialog {
         
         buttonPanel.add(migrateButton);
         
-        cancelButton.setFont(new Font("Verdana", 0, 12));
+        cancelButton.setFont(new Font("Verdana", Font.PLAIN, 12));
         cancelButton.setText("Cancel");
         cancelButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -336,7 +336,7 @@ public class MigrationCustomizerDialog extends JDialog {
         
         titlePanel.setLayout(new GridBagLayout());
         
-        titleLabel.setFont(new Font("Verdana", 1, 12));
+        titleLabel.setFont(new Font("Verdana", Font.BOLD, 12));
         titleLabel.setIcon(new ImageIcon(getClass().getResource("/com/adventnet/swissql/gui/images/customize.gif")));
         titleLabel.setText("Migration Customizer");
         titleLabel.setIconTextGap(8);

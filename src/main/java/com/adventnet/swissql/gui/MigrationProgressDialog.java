@@ -204,7 +204,7 @@ public class MigrationProgressDialog extends JDialog
    	 
    	 titlePanel.setLayout(new GridBagLayout());
    	 
-   	 titleLabel.setFont(new Font("Verdana", 1, 12)); 
+   	 titleLabel.setFont(new Font("Verdana", Font.BOLD, 12)); 
    	 titleLabel.setText("Migration Progress Viewer");
    	 titleLabel.setIconTextGap(7);
    	 GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
@@ -262,7 +262,7 @@ public class MigrationProgressDialog extends JDialog
    	 statusPanel.setLayout(new GridBagLayout());
    	 statusPanel.setBackground(new Color(255,255,255));
    	 statusPanel.setBorder(new EtchedBorder());
-   	 statusLabel.setFont(new Font("Verdana", 0, 11)); 
+   	 statusLabel.setFont(new Font("Verdana", Font.PLAIN, 11)); 
    	 statusLabel.setIcon(new ImageIcon(""));
    	 GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
    	 statusPanel.add(statusLabel, gridBagConstraints6);
@@ -289,7 +289,7 @@ public class MigrationProgressDialog extends JDialog
    	 getContentPane().add(sidePanel, gridBagConstraints9);
    	 
    	 buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
-   	 viewReportButton.setFont(new Font("Verdana", 0, 12)); 
+   	 viewReportButton.setFont(new Font("Verdana", Font.PLAIN, 12)); 
    	 viewReportButton.setText("View Report");
    	 viewReportButton.setEnabled(false);
    	 viewReportButton.addActionListener(new ActionListener() {
@@ -299,7 +299,7 @@ public class MigrationProgressDialog extends JDialog
    	 });
    	 buttonPanel.add(viewReportButton);
    	 
-   	 closeButton.setFont(new Font("Verdana", 0, 12)); 
+   	 closeButton.setFont(new Font("Verdana", Font.PLAIN, 12)); 
    	 closeButton.setText("Close");
    	 closeButton.setEnabled(false);
    	 closeButton.addActionListener(new ActionListener() {

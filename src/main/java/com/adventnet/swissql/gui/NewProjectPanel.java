@@ -158,7 +158,7 @@ public class NewProjectPanel extends JPanel {
 
         detailsPanel.setBackground(new java.awt.Color(255, 255, 255));
         detailsPanel.setBorder(new javax.swing.border.LineBorder(new java.awt.Color(153, 204, 255), 1, false));
-        nameLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        nameLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         nameLabel.setText("Name ");
         java.awt.GridBagConstraints gridBagConstraints11 = new java.awt.GridBagConstraints();
         gridBagConstraints11.gridx = 0;
@@ -181,7 +181,7 @@ public class NewProjectPanel extends JPanel {
         gridBagConstraints6.insets = new java.awt.Insets(0, 10, 20, 20);
         detailsPanel.add(pathField, gridBagConstraints6);
 
-        pathLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        pathLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         pathLabel.setText("Path ");
         java.awt.GridBagConstraints gridBagConstraints4 = new java.awt.GridBagConstraints();
         gridBagConstraints4.gridx = 0;
@@ -202,7 +202,7 @@ public class NewProjectPanel extends JPanel {
         gridBagConstraints7.insets = new java.awt.Insets(20, 10, 20, 20);
         detailsPanel.add(nameField, gridBagConstraints7);
 
-        firstSeparator.setFont(new java.awt.Font("Dialog", 0, 12));
+        firstSeparator.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         firstSeparator.setText(" : ");
         java.awt.GridBagConstraints gridBagConstraints9 = new java.awt.GridBagConstraints();
         gridBagConstraints9.gridx = 1;
@@ -211,7 +211,7 @@ public class NewProjectPanel extends JPanel {
         gridBagConstraints9.insets = new java.awt.Insets(0, 10, 20, 10);
         detailsPanel.add(firstSeparator, gridBagConstraints9);
 
-        secondSeparator.setFont(new java.awt.Font("Dialog", 0, 12));
+        secondSeparator.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         secondSeparator.setText(" : ");
         java.awt.GridBagConstraints gridBagConstraints8 = new java.awt.GridBagConstraints();
         gridBagConstraints8.gridx = 1;
@@ -220,7 +220,7 @@ public class NewProjectPanel extends JPanel {
         gridBagConstraints8.insets = new java.awt.Insets(20, 10, 20, 10);
         detailsPanel.add(secondSeparator, gridBagConstraints8);
 
-        detailsLabel.setFont(new java.awt.Font("Verdana", 1, 12));
+        detailsLabel.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 12));
         detailsLabel.setText("     Project details : ");
         java.awt.GridBagConstraints gridBagConstraints5 = new java.awt.GridBagConstraints();
         gridBagConstraints5.gridwidth = 3;
@@ -260,7 +260,7 @@ public class NewProjectPanel extends JPanel {
 
         infoPanel.setBackground(new java.awt.Color(255, 255, 255));
         infoArea.setEditable(false);
-        infoArea.setFont(new java.awt.Font("Default", 0, 11));
+        infoArea.setFont(new java.awt.Font("Default", java.awt.Font.PLAIN, 11));
         infoArea.setForeground(new java.awt.Color(102, 102, 102));
         infoArea.setLineWrap(true);
         infoArea.setText("Create a New SwisSQL Project to organize your migration task. A project will organize and store the stored procedures fetched from the source database and converted stored procedures compatible with the destination database.\n\nTo create a new project specify a unique name below. Click \"Open Project\" to open a existing project. Click \"Help\" button on the bottom left corner for further context specific help.");
@@ -274,7 +274,7 @@ public class NewProjectPanel extends JPanel {
         gridBagConstraints12.weighty = 0.1;
         infoPanel.add(infoArea, gridBagConstraints12);
 
-        projectLabel.setFont(new java.awt.Font("Verdana", 1, 12));
+        projectLabel.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 12));
         projectLabel.setForeground(new java.awt.Color(102, 102, 102));
         projectLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/adventnet/swissql/gui/images/db_blue.png")));
         projectLabel.setText("<html><body><u>SwisSQL Project</u></body></html> : ");

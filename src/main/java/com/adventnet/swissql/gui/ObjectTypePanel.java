@@ -132,7 +132,7 @@ public class ObjectTypePanel extends JPanel {
         setBackground(new java.awt.Color(255, 255, 255));
 
         descriptionArea.setEditable(false);
-        descriptionArea.setFont(new java.awt.Font("Verdana", 0, 11));
+        descriptionArea.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         descriptionArea.setForeground(new java.awt.Color(102, 102, 102));
         descriptionArea.setLineWrap(true);
         descriptionArea.setText("Select the database objects that need to be retrieved from the database. Unselect/Select the required objects in the list below and click on \"Fetch\" button below.");

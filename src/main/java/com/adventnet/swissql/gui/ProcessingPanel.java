@@ -86,7 +86,7 @@ public class ProcessingPanel extends JPanel {
         gridBagConstraints.weightx = 0.1;
         contentPanel.add(hourglassLabel, gridBagConstraints);
         
-        messageLabel.setFont(new Font("Verdana", 0, 12));
+        messageLabel.setFont(new Font("Verdana", Font.PLAIN, 12));
         messageLabel.setText("Processing files. Please wait.....");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;

@@ -184,7 +184,7 @@ public class RenamePanel extends JPanel {
             this.modifiedColor = new Color(255, 220, 220);
 
             this.setOpaque(true);
-            this.setFont(new Font("Verdana", 0, 11));
+            this.setFont(new Font("Verdana", Font.PLAIN, 11));
         }
 
         /**

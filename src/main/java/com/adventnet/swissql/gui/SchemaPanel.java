@@ -37,7 +37,7 @@ public class SchemaPanel extends JPanel {
                           javax.swing.border.TitledBorder.DEFAULT_POSITION,
                           new java.awt.Font("Dialog", java.awt.Font.BOLD, 11),
                           new java.awt.Color(0, 0, 156)));
-        schemaLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        schemaLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         schemaLabel.setText("Schema Name");
         java.awt.GridBagConstraints gridBagConstraints4 = new java.awt.GridBagConstraints();
         gridBagConstraints4.insets = new java.awt.Insets(5, 5, 5, 5);
@@ -67,7 +67,7 @@ public class SchemaPanel extends JPanel {
         gridBagConstraints2.weighty = 0.1;
         add(schemaPanel, gridBagConstraints2);
 
-        noteLabel.setFont(new java.awt.Font("Default", 0, 11));
+        noteLabel.setFont(new java.awt.Font("Default", java.awt.Font.PLAIN, 11));
         noteLabel.setForeground(new java.awt.Color(98, 101, 98));
         noteLabel.setText("<html><body><br>Please provide the schema name in the<b> \"Schema Name\"</b> text field. <br> <font color=\"red\"> Note : </font>The user connected to the database should have sufficient privileges to access the tables in the given schema (provided in the schema name text field) .</body></html>");
 

@@ -281,11 +281,11 @@ public class ServerLoginPanel extends JPanel {
         serverPanel.setLayout(new GridBagLayout());
 
         serverPanel.setBackground(new Color(255, 255, 255));
-        serverPanel.setBorder(new TitledBorder(new LineBorder(new Color(149, 220, 255), 1, true), "Database Server settings : ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1, 11), new Color(0, 0, 153)));
+        serverPanel.setBorder(new TitledBorder(new LineBorder(new Color(149, 220, 255), 1, true), "Database Server settings : ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 11), new Color(0, 0, 153)));
 
         hostLabel = new JLabel();
 
-        hostLabel.setFont(new Font("Dialog", 0, 12));
+        hostLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         hostLabel.setText("Database Host name");
 
         GridBagConstraints gridBagConstraints_1 = new GridBagConstraints();
@@ -313,7 +313,7 @@ public class ServerLoginPanel extends JPanel {
 
         instanceLabel = new JLabel();
 
-        instanceLabel.setFont(new Font("Dialog", 0, 12));
+        instanceLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         instanceLabel.setText("Database Instance name");
 
         GridBagConstraints gridBagConstraints_3 = new GridBagConstraints();
@@ -375,11 +375,11 @@ public class ServerLoginPanel extends JPanel {
         loginPanel.setLayout(new GridBagLayout());
 
         loginPanel.setBackground(new Color(255, 255, 255));
-        loginPanel.setBorder(new TitledBorder(new LineBorder(new Color(149, 220, 255), 1, true), "Login Details : ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1, 11), new Color(0, 0, 153)));
+        loginPanel.setBorder(new TitledBorder(new LineBorder(new Color(149, 220, 255), 1, true), "Login Details : ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 11), new Color(0, 0, 153)));
 
         userLabel = new JLabel();
 
-        userLabel.setFont(new Font("Dialog", 0, 12));
+        userLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         userLabel.setText("User name         ");
 
         GridBagConstraints gridBagConstraints_7 = new GridBagConstraints();
@@ -406,7 +406,7 @@ public class ServerLoginPanel extends JPanel {
 
         passwordLabel = new JLabel();
 
-        passwordLabel.setFont(new Font("Dialog", 0, 12));
+        passwordLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         passwordLabel.setText("Password");
 
         GridBagConstraints gridBagConstraints_9 = new GridBagConstraints();
@@ -458,7 +458,7 @@ public class ServerLoginPanel extends JPanel {
 
         authLabel = new JLabel();
 
-        authLabel.setFont(new Font("Dialog", 0, 12));
+        authLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         authLabel.setText("Authentication");
         authLabel.setBackground(new Color(255, 255, 255));
         // Fixed at 89x16 in all three sizes, so the layout cannot stretch or shrink this label.

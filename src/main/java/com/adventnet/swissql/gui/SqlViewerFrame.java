@@ -176,7 +176,7 @@ public class SqlViewerFrame extends JFrame
         gridBagConstraints.insets = new java.awt.Insets(5, 10, 5, 10);
         headerPanel.add(iconLabel, gridBagConstraints);
 
-        titleLabel.setFont(new java.awt.Font("Dialog", 0, 14));
+        titleLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
         titleLabel.setText("SQL Viewer");
 
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -203,7 +203,7 @@ public class SqlViewerFrame extends JFrame
         contentPanel.setLayout(new GridBagLayout());
 
         textPane.setEditable(false);
-        textPane.setFont(new java.awt.Font("Dialog", 0, 11));
+        textPane.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         textPane.setForeground(new java.awt.Color(0, 0, 0));
         scrollPane.setViewportView(textPane);
 
@@ -225,7 +225,7 @@ public class SqlViewerFrame extends JFrame
         buttonPanel.setBorder(BorderFactory.createLineBorder(new java.awt.Color(153, 153, 153)));
         buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
-        refreshButton.setFont(new java.awt.Font("Dialog", 0, 12));
+        refreshButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         refreshButton.setText("Refresh");
         refreshButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -235,7 +235,7 @@ public class SqlViewerFrame extends JFrame
 
         buttonPanel.add(refreshButton);
 
-        saveButton.setFont(new java.awt.Font("Dialog", 0, 12));
+        saveButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         saveButton.setText("Save");
         saveButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -245,7 +245,7 @@ public class SqlViewerFrame extends JFrame
 
         buttonPanel.add(saveButton);
 
-        closeButton.setFont(new java.awt.Font("Dialog", 0, 12));
+        closeButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         closeButton.setText("Close");
         closeButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -267,7 +267,7 @@ public class SqlViewerFrame extends JFrame
         statusPanel.setBorder(BorderFactory.createEtchedBorder());
         statusPanel.setLayout(new GridBagLayout());
 
-        statusLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        statusLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         statusLabel.setIcon(new ImageIcon(this.getClass().getResource("/com/adventnet/swissql/gui/images/viewsource.png")));
         statusLabel.setText("Viewing File : c:\\sql.txt");
         statusLabel.setIconTextGap(10);

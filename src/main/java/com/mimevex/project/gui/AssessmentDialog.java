@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import javax.swing.Action;
 import javax.swing.ActionMap;
+import javax.swing.DebugGraphics;
 import javax.swing.InputMap;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -133,7 +134,7 @@ public class AssessmentDialog extends JDialog implements Action
 		getContentPane().setLayout(new java.awt.GridBagLayout());
 
 		setTitle("Assessment Tool");
-		setFont(new java.awt.Font("Bitstream Charter", 0, 10));
+		setFont(new java.awt.Font("Bitstream Charter", java.awt.Font.PLAIN, 10));
 		addWindowListener(new java.awt.event.WindowAdapter()
 		{
 			public void windowClosing(java.awt.event.WindowEvent evt)
@@ -145,7 +146,7 @@ public class AssessmentDialog extends JDialog implements Action
 
 		progressPanel.setLayout(new java.awt.GridBagLayout());
 		progressPanel.setBackground(new java.awt.Color(255, 255, 255));
-		descriptionLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+		descriptionLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		descriptionLabel.setForeground(new java.awt.Color(98, 101, 98));
 		descriptionLabel
 				.setText("<html> <body>  <br> When the assessment is over, click the <b>View Report</b> button to view the generated Assessment report in a web browser. If the browser does not open, please open the file index.html present in the reports directory to view the Assessment Report.<br> </body> </html> ");
@@ -172,7 +173,7 @@ public class AssessmentDialog extends JDialog implements Action
 		gridBagConstraints.insets = new java.awt.Insets(0, 5, 5, 5);
 		titlePanel.add(topSeparator, gridBagConstraints);
 
-		titleLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+		titleLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		titleLabel.setText("Assessment Report Generation");
 		gridBagConstraints = new java.awt.GridBagConstraints();
 		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
@@ -200,7 +201,7 @@ public class AssessmentDialog extends JDialog implements Action
 		gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
 		statusPanel.add(statusLabel, gridBagConstraints);
 
-		currentFileLabel.setFont(new java.awt.Font("Dialog", 0, 10));
+		currentFileLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		currentFileLabel.setMaximumSize(new java.awt.Dimension(250, 15));
 		currentFileLabel.setMinimumSize(new java.awt.Dimension(250, 15));
 		currentFileLabel.setPreferredSize(new java.awt.Dimension(250, 15));
@@ -214,10 +215,10 @@ public class AssessmentDialog extends JDialog implements Action
 		statusPanel.add(currentFileLabel, gridBagConstraints);
 
 		progressBar.setBackground(new java.awt.Color(255, 255, 255));
-		progressBar.setFont(new java.awt.Font("Dialog", 0, 10));
+		progressBar.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		progressBar.setForeground(new java.awt.Color(0, 0, 101));
 		progressBar.setStringPainted(true);
-		progressBar.setDebugGraphicsOptions(-1);
+		progressBar.setDebugGraphicsOptions(DebugGraphics.NONE_OPTION);
 		gridBagConstraints = new java.awt.GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 2;
@@ -252,7 +253,7 @@ public class AssessmentDialog extends JDialog implements Action
 		directoryCard.add(bottomSeparator, gridBagConstraints);
 
 		noteLabel.setBackground(new java.awt.Color(255, 255, 255));
-		noteLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+		noteLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		noteLabel.setForeground(new java.awt.Color(98, 101, 98));
 
 		// The note text depends on which product string AppConstants.productInfo contains.
@@ -299,7 +300,7 @@ public class AssessmentDialog extends JDialog implements Action
 		gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
 		directoryCard.add(noteLabel, gridBagConstraints);
 
-		directoryTitleLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+		directoryTitleLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		directoryTitleLabel.setText("Assessment Report Directory");
 		gridBagConstraints = new java.awt.GridBagConstraints();
 		gridBagConstraints.gridx = 0;
@@ -335,7 +336,7 @@ public class AssessmentDialog extends JDialog implements Action
 		directoryPanel.add(directoryField, gridBagConstraints);
 
 		reportsDirLabel.setBackground(new java.awt.Color(255, 255, 255));
-		reportsDirLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+		reportsDirLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		reportsDirLabel.setText("Reports Directory :");
 		reportsDirLabel.setOpaque(true);
 		gridBagConstraints = new java.awt.GridBagConstraints();
@@ -347,7 +348,7 @@ public class AssessmentDialog extends JDialog implements Action
 		gridBagConstraints.insets = new java.awt.Insets(10, 5, 5, 5);
 		directoryPanel.add(reportsDirLabel, gridBagConstraints);
 
-		browseButton.setFont(new java.awt.Font("Dialog", 0, 11));
+		browseButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		browseButton.setMnemonic('B');
 		browseButton.setText("Browse");
 		browseButton.setMaximumSize(new java.awt.Dimension(80, 20));
@@ -390,7 +391,7 @@ public class AssessmentDialog extends JDialog implements Action
 		getContentPane().add(cardPanel, gridBagConstraints);
 
 		buttonPanel.setLayout(new java.awt.FlowLayout(FlowLayout.RIGHT));
-		generateButton.setFont(new java.awt.Font("Dialog", 0, 11));
+		generateButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		generateButton.setMnemonic('G');
 		generateButton.setText("Generate Report");
 		generateButton.addActionListener(new java.awt.event.ActionListener()
@@ -410,7 +411,7 @@ public class AssessmentDialog extends JDialog implements Action
 		});
 
 		buttonPanel.add(generateButton);
-		cancelButton.setFont(new java.awt.Font("Dialog", 0, 11));
+		cancelButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		cancelButton.setMnemonic('C');
 		cancelButton.setText("Cancel");
 		cancelButton.addActionListener(new java.awt.event.ActionListener()
@@ -431,7 +432,7 @@ public class AssessmentDialog extends JDialog implements Action
 		getContentPane().add(buttonPanel, gridBagConstraints);
 
 		imageLabel.setBackground(new java.awt.Color(0, 0, 156));
-		imageLabel.setFont(new java.awt.Font("Dialog", 0, 10));
+		imageLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		imageLabel.setForeground(new java.awt.Color(0, 0, 189));
 		imageLabel.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		imageLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/mimevex/project/gui/images/assessment.gif")));

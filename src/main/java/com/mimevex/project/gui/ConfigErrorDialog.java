@@ -71,7 +71,7 @@ public class ConfigErrorDialog extends JDialog {
 
 		getContentPane().setLayout(new AbsoluteLayout());
 
-		setFont(new Font("Arial", 0, 8));
+		setFont(new Font("Arial", Font.PLAIN, 8));
 		setLocationRelativeTo(this);
 		setModal(true);
 		setResizable(false);
@@ -85,7 +85,7 @@ public class ConfigErrorDialog extends JDialog {
 
 		headerArea.setBackground(new Color(204, 204, 204));
 				headerArea.setEditable(false);
-		headerArea.setFont(new Font("Serif", 1, 14));
+		headerArea.setFont(new Font("Serif", Font.BOLD, 14));
 		headerArea.setText("Driver Configuration Failure !");
 		headerArea.setFocusable(false);
 		headerArea.setOpaque(false);
@@ -93,7 +93,7 @@ public class ConfigErrorDialog extends JDialog {
 
 		suggestionArea.setBackground(new Color(204, 204, 204));
 				suggestionArea.setEditable(false);
-		suggestionArea.setFont(new Font("Dialog", 0, 11));
+		suggestionArea.setFont(new Font("Dialog", Font.PLAIN, 11));
 		suggestionArea.setText(
 			"Suggestions.\n\n" +
 			"1. Check the Username/Password.\n" +
@@ -108,7 +108,7 @@ public class ConfigErrorDialog extends JDialog {
 		iconLabel.setFocusable(false);
 		mainPanel.add(iconLabel, new AbsoluteConstraints(40, 20, -1, -1));
 
-		okButton.setFont(new Font("Dialog", 0, 11));
+		okButton.setFont(new Font("Dialog", Font.PLAIN, 11));
 		okButton.setText("OK");
 		okButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
@@ -118,7 +118,7 @@ public class ConfigErrorDialog extends JDialog {
 
 		buttonPanel.add(okButton);
 
-		detailsButton.setFont(new Font("Dialog", 0, 12));
+		detailsButton.setFont(new Font("Dialog", Font.PLAIN, 12));
 		detailsButton.setText("Details...");
 		detailsButton.setMargin(new Insets(2, 8, 2, 8));
 		detailsButton.addActionListener(new ActionListener() {

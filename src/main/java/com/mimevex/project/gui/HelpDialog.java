@@ -180,7 +180,7 @@ public class HelpDialog extends JDialog {
     buttonPanel.setMinimumSize(new Dimension(200, 20));
     buttonPanel.setPreferredSize(new Dimension(200, 20));
     // Style 0 is Font.PLAIN.
-    dontShowCheck.setFont(new Font("Dialog", 0, 12));
+    dontShowCheck.setFont(new Font("Dialog", Font.PLAIN, 12));
     dontShowCheck.setMnemonic('t');
     dontShowCheck.setText("Don't show me this again");
     dontShowCheck.setBorder(new CompoundBorder());

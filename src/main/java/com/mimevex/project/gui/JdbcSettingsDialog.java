@@ -298,32 +298,32 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
         mainPanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
         mainPanel.setBorder(new javax.swing.border.EtchedBorder());
-        tabbedPane.setFont(new java.awt.Font("Dialog", 0, 11));
+        tabbedPane.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         tabContentPanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
-        tabContentPanel.setFont(new java.awt.Font("Dialog", 0, 11));
+        tabContentPanel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         settingsPanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
-        settingsPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Settings", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 0, 11)));
-        driverLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+        settingsPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Settings", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11)));
+        driverLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         driverLabel.setText("JDBC Driver:");
         settingsPanel.add(driverLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(40, 40, 80, 20));
 
         driverCombo.setEditable(true);
-        driverCombo.setFont(new java.awt.Font("Dialog", 0, 11));
+        driverCombo.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         driverCombo.setForeground(new java.awt.Color(51, 51, 51));
         settingsPanel.add(driverCombo, new org.netbeans.lib.awtextra.AbsoluteConstraints(140, 40, 220, 20));
 
-        urlLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+        urlLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         urlLabel.setText("Connection URL:");
         settingsPanel.add(urlLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(40, 90, 100, 20));
 
         urlCombo.setEditable(true);
-        urlCombo.setFont(new java.awt.Font("Dialog", 0, 11));
+        urlCombo.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         urlCombo.setForeground(new java.awt.Color(51, 51, 51));
         settingsPanel.add(urlCombo, new org.netbeans.lib.awtextra.AbsoluteConstraints(140, 90, 220, 20));
 
-        browseButton.setFont(new java.awt.Font("Dialog", 0, 11));
+        browseButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         browseButton.setText("Browse..");
         browseButton.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         browseButton.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
@@ -335,7 +335,7 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
 
         settingsPanel.add(browseButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(320, 140, 80, -1));
 
-        driverJarLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+        driverJarLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         driverJarLabel.setText("Driver jar/zip:");
         settingsPanel.add(driverJarLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(40, 140, 80, 20));
 
@@ -352,7 +352,7 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
 
         settingsPanel.add(driverJarField, new org.netbeans.lib.awtextra.AbsoluteConstraints(140, 140, 170, -1));
 
-        noteLabel.setFont(new java.awt.Font("Dialog", 0, 9));
+        noteLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 9));
         noteLabel.setText("Leave this field empty, if the driver jar/zip is in CLASSPATH.");
         settingsPanel.add(noteLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(45, 159, 280, 20));
 
@@ -360,17 +360,17 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
 
         userInfoPanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
-        userInfoPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "User Info", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 0, 11)));
-        userNameLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+        userInfoPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "User Info", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11)));
+        userNameLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         userNameLabel.setText("User Name:");
         userInfoPanel.add(userNameLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(40, 40, 80, 20));
 
-        passwordLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+        passwordLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         passwordLabel.setText("Password:");
         userInfoPanel.add(passwordLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(40, 90, 100, 20));
 
         userCombo.setEditable(true);
-        userCombo.setFont(new java.awt.Font("Dialog", 0, 11));
+        userCombo.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         userCombo.setForeground(new java.awt.Color(51, 51, 51));
         userInfoPanel.add(userCombo, new org.netbeans.lib.awtextra.AbsoluteConstraints(140, 40, 220, 20));
 
@@ -388,7 +388,7 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
 
         mainPanel.add(tabbedPane, new org.netbeans.lib.awtextra.AbsoluteConstraints(30, 30, 460, 410));
 
-        helpButton.setFont(new java.awt.Font("Dialog", 0, 11));
+        helpButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         helpButton.setMnemonic('H');
         helpButton.setText("Help");
         helpButton.addActionListener(new java.awt.event.ActionListener() {
@@ -399,7 +399,7 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
 
         mainPanel.add(helpButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(430, 460, 60, -1));
 
-        cancelButton.setFont(new java.awt.Font("Dialog", 0, 11));
+        cancelButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         cancelButton.setMnemonic('C');
         cancelButton.setText("Cancel");
         cancelButton.addActionListener(new java.awt.event.ActionListener() {
@@ -410,7 +410,7 @@ public class JdbcSettingsDialog extends javax.swing.JDialog {
 
         mainPanel.add(cancelButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(350, 460, 70, -1));
 
-        okButton.setFont(new java.awt.Font("Dialog", 0, 11));
+        okButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         okButton.setMnemonic('O');
         okButton.setText("OK");
         okButton.addActionListener(new java.awt.event.ActionListener() {

@@ -48,7 +48,7 @@ public class MessageDialog extends javax.swing.JDialog {
     iconLabel = new JLabel();
     messageArea = new JTextArea();
 
-    titleLabel.setFont(new Font("Dialog", 0, 1210));
+    titleLabel.setFont(new Font("Dialog", Font.PLAIN, 1210));
     getContentPane().setLayout(new AbsoluteLayout());
 
     // The constructor then applies its own modal argument over this.
@@ -62,7 +62,7 @@ public class MessageDialog extends javax.swing.JDialog {
 
     contentPanel.setLayout(new AbsoluteLayout());
 
-    okButton.setFont(new Font("Dialog", 0, 11));
+    okButton.setFont(new Font("Dialog", Font.PLAIN, 11));
     okButton.setText("OK");
     okButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -73,14 +73,14 @@ public class MessageDialog extends javax.swing.JDialog {
     // A width and height of -1 mean the button takes its preferred size.
     contentPanel.add(okButton, new AbsoluteConstraints(100, 75, -1, -1));
 
-    iconLabel.setFont(new Font("Dialog", 0, 10));
+    iconLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
     iconLabel.setIcon(new ImageIcon(getClass().getResource("/com/mimevex/project/gui/images/alert.png")));
     iconLabel.setFocusable(false);
     contentPanel.add(iconLabel, new AbsoluteConstraints(20, 20, 40, 40));
 
     messageArea.setBackground(new Color(204,204,204));
     messageArea.setEditable(false);
-    messageArea.setFont(new Font("Dialog", 0, 10));
+    messageArea.setFont(new Font("Dialog", Font.PLAIN, 10));
     messageArea.setText("Changing this field \nwon't take effect. Instead, please\nuse the browse button.");
     messageArea.setFocusable(false);
     // With opacity off, the gray background set above is not painted, and the panel shows through

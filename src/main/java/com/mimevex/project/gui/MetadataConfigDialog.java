@@ -123,7 +123,7 @@ public class MetadataConfigDialog extends JDialog {
 		mainPanel.setLayout(new AbsoluteLayout());
 		mainPanel.setMinimumSize(new Dimension(430, 350));
 		mainPanel.setPreferredSize(new Dimension(430, 350));
-		titleLabel.setFont(new Font("Dialog", 1, 14));
+		titleLabel.setFont(new Font("Dialog", Font.BOLD, 14));
 		titleLabel.setText("Database Metadata Configuration");
 		mainPanel.add(titleLabel, new AbsoluteConstraints(100, 10, -1, -1));
 
@@ -134,29 +134,29 @@ public class MetadataConfigDialog extends JDialog {
 				"Database Schema Info",
 				TitledBorder.DEFAULT_JUSTIFICATION,
 				TitledBorder.DEFAULT_POSITION,
-				new Font("Dialog", 0, 11)));
-		catalogLabel.setFont(new Font("Dialog", 0, 11));
+				new Font("Dialog", Font.PLAIN, 11)));
+		catalogLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
 		catalogLabel.setText("Catalog Name:");
 		schemaPanel.add(catalogLabel, new AbsoluteConstraints(20, 40, 110, 20));
 		// Every field starts at "*", which the note label describes as meaning all.
 		catalogField.setText("*");
 		schemaPanel.add(catalogField, new AbsoluteConstraints(150, 40, 240, 20));
-		schemaLabel.setFont(new Font("Dialog", 0, 11));
+		schemaLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
 		schemaLabel.setText("Schema Name:");
 		schemaPanel.add(schemaLabel, new AbsoluteConstraints(20, 80, 100, 20));
 		schemaNameField.setText("*");
 		schemaPanel.add(schemaNameField, new AbsoluteConstraints(150, 80, 240, 20));
-		tablenameLabel.setFont(new Font("Dialog", 0, 11));
+		tablenameLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
 		tablenameLabel.setText("Tablename Pattern:");
 		schemaPanel.add(tablenameLabel, new AbsoluteConstraints(20, 120, 110, 20));
 		tablenamePatternField.setText("*");
 		schemaPanel.add(tablenamePatternField, new AbsoluteConstraints(150, 120, 240, 20));
-		columnLabel.setFont(new Font("Dialog", 0, 11));
+		columnLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
 		columnLabel.setText("Columnname Pattern:");
 		schemaPanel.add(columnLabel, new AbsoluteConstraints(20, 160, 120, 20));
 		columnPatternField.setText("*");
 		schemaPanel.add(columnPatternField, new AbsoluteConstraints(150, 160, 240, 20));
-		noteLabel.setFont(new Font("Dialog", 0, 9));
+		noteLabel.setFont(new Font("Dialog", Font.PLAIN, 9));
 		noteLabel.setText("Comma Separated Schema Names. * For All.");
 		// The note sits at y=100, between the schema row (80) and the table row (120), so it
 		// refers to the schema field.

@@ -68,11 +68,11 @@ public class MetadataLogDialog extends JDialog {
 		});
 
 		buttonPanel.setLayout(new AbsoluteLayout());
-		titleLabel.setFont(new Font("Dialog", 1, 14));
+		titleLabel.setFont(new Font("Dialog", Font.BOLD, 14));
 		titleLabel.setText("Get Meta Data Logs");
 		buttonPanel.add(titleLabel, new AbsoluteConstraints(60, 10, 190, 30));
 
-		okButton.setFont(new Font("Dialog", 0, 12));
+		okButton.setFont(new Font("Dialog", Font.PLAIN, 12));
 		okButton.setText("OK");
 		okButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
@@ -84,7 +84,7 @@ public class MetadataLogDialog extends JDialog {
 
 		helpTextArea.setBackground(new Color(204, 204, 204));
 		helpTextArea.setEditable(false);
-		helpTextArea.setFont(new Font("Dialog", 0, 11));
+		helpTextArea.setFont(new Font("Dialog", Font.PLAIN, 11));
 		helpTextArea.setText(
 			"If a meta data for a schemaname \n"
 				+ "has failed please check the spelling \n"

@@ -84,10 +84,10 @@ public class ParseErrorDialog extends JDialog {
 		iconLabel.setIcon(new ImageIcon(getClass().getResource("/com/mimevex/project/gui/images/alert.png")));
 		mainPanel.add(iconLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(70, 10, 30, 40));
 
-		messageLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+		messageLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		mainPanel.add(messageLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(120, 20, 150, 30));
 
-		okButton.setFont(new java.awt.Font("Dialog", 0, 12));
+		okButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		okButton.setText("OK");
 		okButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -96,7 +96,7 @@ public class ParseErrorDialog extends JDialog {
 		});
 		mainPanel.add(okButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(60, 110, -1, -1));
 
-		detailsButton.setFont(new java.awt.Font("Dialog", 0, 12));
+		detailsButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		detailsButton.setText("Details...");
 		detailsButton.setMargin(new java.awt.Insets(2, 4, 2, 4));
 		detailsButton.addActionListener(new java.awt.event.ActionListener() {
@@ -111,7 +111,7 @@ public class ParseErrorDialog extends JDialog {
 
 		messageArea.setBackground(new java.awt.Color(204, 204, 204));
 		messageArea.setEditable(false);
-		messageArea.setFont(new java.awt.Font("Dialog", 0, 11));
+		messageArea.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		messageArea.setOpaque(false);
 		mainPanel.add(messageArea, new org.netbeans.lib.awtextra.AbsoluteConstraints(60, 60, 200, 60));
 

@@ -767,11 +767,11 @@ public class ProjectWizardDialog extends JDialog
 		resultDialog.setFocusable(false);
 		resultDialog.setModal(true);
 		resultDialog.setResizable(false);
-		resultTitleLabel.setFont(new java.awt.Font("Arial", 1, 12));
+		resultTitleLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 		resultTitleLabel.setFocusable(false);
 		resultDialog.getContentPane().add(resultTitleLabel, new AbsoluteConstraints(90, 10, 230, 20));
 
-		errorLabel.setFont(new java.awt.Font("Arial", 1, 11));
+		errorLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 11));
 		errorLabel.setForeground(new java.awt.Color(255, 0, 0));
 		errorLabel.setText("Error :");
 		resultDialog.getContentPane().add(errorLabel, new AbsoluteConstraints(110, 40, 260, 20));
@@ -912,28 +912,28 @@ public class ProjectWizardDialog extends JDialog
 		connectionPanel.setBorder(new EtchedBorder());
 		dbSettingsPanel.setLayout(new AbsoluteLayout());
 		dbSettingsPanel.setBorder(new TitledBorder(null, "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", Font.BOLD, 11)));
-		dbSettingsPanel.setFont(new java.awt.Font("Dialog", 0, 11));
+		dbSettingsPanel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		dbSettingsPanel.setOpaque(false);
 		jdbcSettingsPanel.setLayout(new AbsoluteLayout());
 		jdbcSettingsPanel.setBorder(new TitledBorder(new javax.swing.border.EtchedBorder(), "JDBC Settings", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", Font.PLAIN, 11)));
-		jdbcDriverLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+		jdbcDriverLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		jdbcDriverLabel.setText("JDBC Driver:");
 		jdbcSettingsPanel.add(jdbcDriverLabel, new AbsoluteConstraints(40, 20, 80, 20));
 
 		driverCombo.setEditable(true);
-		driverCombo.setFont(new java.awt.Font("Dialog", 0, 11));
+		driverCombo.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		driverCombo.setForeground(new java.awt.Color(51, 51, 51));
 		jdbcSettingsPanel.add(driverCombo, new AbsoluteConstraints(140, 20, 220, 20));
 
-		connectionUrlLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+		connectionUrlLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		connectionUrlLabel.setText("Connection URL:");
 		jdbcSettingsPanel.add(connectionUrlLabel, new AbsoluteConstraints(40, 60, 100, 20));
 
 		connectionUrlCombo.setEditable(true);
-		connectionUrlCombo.setFont(new java.awt.Font("Dialog", 0, 11));
+		connectionUrlCombo.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		jdbcSettingsPanel.add(connectionUrlCombo, new AbsoluteConstraints(140, 60, 220, 20));
 
-		browseDriverButton.setFont(new java.awt.Font("Dialog", 0, 11));
+		browseDriverButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		browseDriverButton.setText("Browse..");
 		browseDriverButton.setHorizontalAlignment(SwingConstants.LEFT);
 		browseDriverButton.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -946,7 +946,7 @@ public class ProjectWizardDialog extends JDialog
 
 		jdbcSettingsPanel.add(browseDriverButton, new AbsoluteConstraints(320, 100, 80, -1));
 
-		driverJarLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+		driverJarLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		driverJarLabel.setText("Driver jar/zip:");
 		jdbcSettingsPanel.add(driverJarLabel, new AbsoluteConstraints(40, 100, 80, 20));
 
@@ -967,35 +967,35 @@ public class ProjectWizardDialog extends JDialog
 
 		jdbcSettingsPanel.add(driverJarField, new AbsoluteConstraints(140, 100, 170, -1));
 
-		driverHintLabel.setFont(new java.awt.Font("Dialog", 0, 9));
+		driverHintLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 9));
 		driverHintLabel.setText("Leave this field empty, if the driver jar/zip is in CLASSPATH.");
 		jdbcSettingsPanel.add(driverHintLabel, new AbsoluteConstraints(40, 130, 280, 20));
 
 		dsnCombo.setEditable(true);
-		dsnCombo.setFont(new java.awt.Font("Dialog", 0, 11));
+		dsnCombo.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		dsnCombo.setForeground(new java.awt.Color(51, 51, 51));
 		// The DSN combo and its label share the URL row's bounds. They are swapped in and out with
 		// the URL controls by showOdbcSettings and showJdbcSettings.
 		jdbcSettingsPanel.add(dsnCombo, new AbsoluteConstraints(140, 60, 220, 20));
 
-		dsnLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+		dsnLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		dsnLabel.setText("User / System DSN :");
 		jdbcSettingsPanel.add(dsnLabel, new AbsoluteConstraints(40, 60, 110, 20));
 
 		dbSettingsPanel.add(jdbcSettingsPanel, new AbsoluteConstraints(40, 60, 410, 160));
 
 		userInfoPanel.setLayout(new AbsoluteLayout());
-		userInfoPanel.setBorder(new TitledBorder(new javax.swing.border.EtchedBorder(), "User Info", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 0, 11)));
-		userNameLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+		userInfoPanel.setBorder(new TitledBorder(new javax.swing.border.EtchedBorder(), "User Info", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11)));
+		userNameLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		userNameLabel.setText("User Name:");
 		userInfoPanel.add(userNameLabel, new AbsoluteConstraints(40, 40, 80, 20));
 
-		passwordLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+		passwordLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		passwordLabel.setText("Password:");
 		userInfoPanel.add(passwordLabel, new AbsoluteConstraints(40, 90, 100, 20));
 
 		userCombo.setEditable(true);
-		userCombo.setFont(new java.awt.Font("Dialog", 0, 11));
+		userCombo.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		userCombo.setForeground(new java.awt.Color(51, 51, 51));
 		userInfoPanel.add(userCombo, new AbsoluteConstraints(140, 40, 220, 20));
 
@@ -1075,11 +1075,11 @@ public class ProjectWizardDialog extends JDialog
 
 		dbSettingsPanel.add(jdbcRadio, new AbsoluteConstraints(40, 30, -1, -1));
 
-		recommendedLabel.setFont(new java.awt.Font("Dialog", 1, 10));
+		recommendedLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
 		recommendedLabel.setText("[ Recommended ]");
 		dbSettingsPanel.add(recommendedLabel, new AbsoluteConstraints(100, 40, -1, -1));
 
-		oracleHintLabel.setFont(new java.awt.Font("Dialog", 1, 10));
+		oracleHintLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
 		dbSettingsPanel.add(oracleHintLabel, new AbsoluteConstraints(260, 40, -1, -1));
 
 		connectionPanel.add(dbSettingsPanel, new AbsoluteConstraints(0, 0, 480, 460));
@@ -1092,9 +1092,9 @@ public class ProjectWizardDialog extends JDialog
 
 		schemaPanel.setLayout(new AbsoluteLayout());
 		schemaSelectPanel.setLayout(new AbsoluteLayout());
-		schemaSelectPanel.setBorder(new TitledBorder(null, "", TitledBorder.LEFT, TitledBorder.TOP, new java.awt.Font("Dialog", 0, 11)));
+		schemaSelectPanel.setBorder(new TitledBorder(null, "", TitledBorder.LEFT, TitledBorder.TOP, new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11)));
 		schemaSelectPanel.setToolTipText("");
-		allSchemaRadio.setFont(new java.awt.Font("Dialog", 1, 11));
+		allSchemaRadio.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
 		allSchemaRadio.setSelected(true);
 		allSchemaRadio.setToolTipText("");
 		schemaGroup.add(allSchemaRadio);
@@ -1110,7 +1110,7 @@ public class ProjectWizardDialog extends JDialog
 
 		schemaSelectPanel.add(allSchemaRadio, new AbsoluteConstraints(170, 80, 250, 20));
 
-		selectSchemaRadio.setFont(new java.awt.Font("Dialog", 1, 11));
+		selectSchemaRadio.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
 		selectSchemaRadio.setToolTipText("");
 		schemaGroup.add(selectSchemaRadio);
 		selectSchemaRadio.addActionListener(new ActionListener() {
@@ -1122,11 +1122,11 @@ public class ProjectWizardDialog extends JDialog
 
 		schemaSelectPanel.add(selectSchemaRadio, new AbsoluteConstraints(170, 150, 250, 20));
 
-		schemaHintLabel.setFont(new java.awt.Font("Dialog", 0, 10));
+		schemaHintLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		schemaHintLabel.setText("(Includes Procedure, Function, Tables, Index, Triggers,  Views,");
 		schemaSelectPanel.add(schemaHintLabel, new AbsoluteConstraints(170, 100, 300, 20));
 
-		schemaHint2Label.setFont(new java.awt.Font("Dialog", 0, 10));
+		schemaHint2Label.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		schemaHint2Label.setText("Package, Package Body, User Defined DataType, Meta Data)");
 		schemaHint2Label.setToolTipText("");
 		schemaSelectPanel.add(schemaHint2Label, new AbsoluteConstraints(170, 120, 290, -1));
@@ -1157,7 +1157,7 @@ public class ProjectWizardDialog extends JDialog
 
 		schemaSelectPanel.add(schemaNextButton, new AbsoluteConstraints(370, 410, 80, 25));
 
-		functionsCheck.setFont(new java.awt.Font("Dialog", 0, 10));
+		functionsCheck.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		functionsCheck.setMnemonic('F');
 		functionsCheck.setText("Functions");
 		functionsCheck.addActionListener(new ActionListener() {
@@ -1191,12 +1191,12 @@ public class ProjectWizardDialog extends JDialog
 
 		schemaSelectPanel.add(proceduresCheck, new AbsoluteConstraints(200, 230, 180, 20));
 
-		packageBodyCheck.setFont(new java.awt.Font("Dialog", 0, 10));
+		packageBodyCheck.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		packageBodyCheck.setMnemonic('B');
 		packageBodyCheck.setText("Package Body");
 		schemaSelectPanel.add(packageBodyCheck, new AbsoluteConstraints(200, 350, 180, 20));
 
-		viewsCheck.setFont(new java.awt.Font("Dialog", 0, 10));
+		viewsCheck.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		viewsCheck.setMnemonic('V');
 		viewsCheck.setText("Views");
 		viewsCheck.setToolTipText(" ");
@@ -1211,17 +1211,17 @@ public class ProjectWizardDialog extends JDialog
 		schemaLogoLabel.setIcon(new ImageIcon(getClass().getResource("/com/mimevex/project/gui/images/swissql_125_3.png")));
 		schemaSelectPanel.add(schemaLogoLabel, new AbsoluteConstraints(20, 20, 130, 40));
 
-		processingHintLabel.setFont(new java.awt.Font("Dialog", 1, 10));
+		processingHintLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
 		processingHintLabel.setText("This process may take few minutes ...");
 		schemaSelectPanel.add(processingHintLabel, new AbsoluteConstraints(180, 60, 220, 20));
 
-		metaDataCheck.setFont(new java.awt.Font("Dialog", 0, 10));
+		metaDataCheck.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		metaDataCheck.setMnemonic('M');
 		metaDataCheck.setText("Meta Data");
 		metaDataCheck.setToolTipText(" ");
 		schemaSelectPanel.add(metaDataCheck, new AbsoluteConstraints(200, 290, 190, 20));
 
-		tablesCheck.setFont(new java.awt.Font("Dialog", 0, 10));
+		tablesCheck.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		tablesCheck.setMnemonic('T');
 		tablesCheck.setText("Tables");
 		tablesCheck.setToolTipText(" ");
@@ -1234,13 +1234,13 @@ public class ProjectWizardDialog extends JDialog
 
 		schemaSelectPanel.add(tablesCheck, new AbsoluteConstraints(200, 170, 190, 20));
 
-		indexesCheck.setFont(new java.awt.Font("Dialog", 0, 10));
+		indexesCheck.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		indexesCheck.setMnemonic('T');
 		indexesCheck.setText("Indexes");
 		indexesCheck.setToolTipText(" ");
 		schemaSelectPanel.add(indexesCheck, new AbsoluteConstraints(200, 190, 190, 20));
 
-		sequencesCheck.setFont(new java.awt.Font("Dialog", 0, 10));
+		sequencesCheck.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		sequencesCheck.setMnemonic('S');
 		sequencesCheck.setText("Sequences");
 		sequencesCheck.setToolTipText(" ");
@@ -1280,7 +1280,7 @@ public class ProjectWizardDialog extends JDialog
 
 		migrationOptionsPanel.setLayout(new AbsoluteLayout());
 		migratePanel.setLayout(new AbsoluteLayout());
-		migratePanel.setBorder(new TitledBorder(null, "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 0, 11)));
+		migratePanel.setBorder(new TitledBorder(null, "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11)));
 		migrateNowRadio.setFont(new Font("Dialog", Font.BOLD, 11));
 		migrateNowRadio.setSelected(true);
 		migrateNowRadio.setToolTipText("");
@@ -1349,19 +1349,19 @@ public class ProjectWizardDialog extends JDialog
 
 		reportWrapperPanel.setLayout(new AbsoluteLayout());
 		reportPanel.setLayout(new AbsoluteLayout());
-		reportPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.LineBorder(new java.awt.Color(0, 0, 0), 1, true), "Migration Report", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 0, 10)));
+		reportPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.LineBorder(new java.awt.Color(0, 0, 0), 1, true), "Migration Report", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10)));
 		reportPanel.setToolTipText("");
 		reportScroll.setBorder(new EtchedBorder());
 		reportScroll.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
 		reportScroll.setViewportBorder(new EtchedBorder());
 		reportArea.setEditable(false);
-		reportArea.setFont(new java.awt.Font("Dialog", 0, 11));
+		reportArea.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		reportArea.setLineWrap(true);
 		reportArea.setToolTipText("");
 		reportScroll.setViewportView(reportArea);
 		reportPanel.add(reportScroll, new AbsoluteConstraints(20, 20, 440, 390));
 
-		closeReportButton.setFont(new java.awt.Font("Dialog", 0, 11));
+		closeReportButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		closeReportButton.setMnemonic('C');
 		closeReportButton.setText("Close");
 		closeReportButton.addActionListener(new ActionListener() {
@@ -1650,7 +1650,7 @@ public class ProjectWizardDialog extends JDialog
 		driverJarField.setVisible(false);
 		driverHintLabel.setText("\tEnter an " + AppConstants.dbType + " ODBC Driver ");
 		browseDriverButton.setVisible(false);
-		jdbcSettingsPanel.setBorder(new TitledBorder(new javax.swing.border.EtchedBorder(), "ODBC Settings", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 0, 11)));
+		jdbcSettingsPanel.setBorder(new TitledBorder(new javax.swing.border.EtchedBorder(), "ODBC Settings", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11)));
 		dsnLabel.setVisible(true);
 		dsnCombo.setVisible(true);
 	}
@@ -1667,7 +1667,7 @@ public class ProjectWizardDialog extends JDialog
 		driverJarField.setVisible(true);
 		driverHintLabel.setText("Leave this field empty, if the driver jar/zip is in CLASSPATH.");
 		browseDriverButton.setVisible(true);
-		jdbcSettingsPanel.setBorder(new TitledBorder(new javax.swing.border.EtchedBorder(), "JDBC Settings", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 0, 11)));
+		jdbcSettingsPanel.setBorder(new TitledBorder(new javax.swing.border.EtchedBorder(), "JDBC Settings", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11)));
 		dsnLabel.setVisible(false);
 		dsnCombo.setVisible(false);
 	}
