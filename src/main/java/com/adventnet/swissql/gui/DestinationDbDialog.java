@@ -534,6 +534,14 @@ public class DestinationDbDialog extends JDialog {
         }
     }//GEN-LAST:event_browseDriverFiles
 
+    /** Adds the box's value to the list unless it is empty or already there. */
+    private static void remember(JComboBox box, Vector list) {
+        Object item = box.getSelectedItem();
+        if (item != null && !"".equals(item) && !list.contains(item)) {
+            list.add(item);
+        }
+    }
+
     /**
      * Handles OK. For JDBC it opens the connection first and only then records the mode, so a
      * failed connect leaves compileMode unchanged. For ISQL it validates the inputs and packs them
@@ -552,15 +560,9 @@ public class DestinationDbDialog extends JDialog {
             }
             // Values typed into the editable boxes are remembered here so saveConfig can add them
             // to the file. An empty box is not added, since saveConfig and loadConfig fail on it.
-            if (!"".equals(urlBox.getSelectedItem()) && urlBox.getSelectedItem() != null && !urlList.contains(urlBox.getSelectedItem())) {
-                urlList.add(urlBox.getSelectedItem());
-            }
-            if (!"".equals(driverNameBox.getSelectedItem()) && driverNameBox.getSelectedItem() != null && !driverNames.contains(driverNameBox.getSelectedItem())) {
-                driverNames.add(driverNameBox.getSelectedItem());
-            }
-            if (!"".equals(userBox.getSelectedItem()) && userBox.getSelectedItem() != null && !userList.contains(userBox.getSelectedItem())) {
-                userList.add(userBox.getSelectedItem());
-            }
+            remember(urlBox, urlList);
+            remember(driverNameBox, driverNames);
+            remember(userBox, userList);
             driverName = (String) driverNameBox.getSelectedItem();
             userName = (String) userBox.getSelectedItem();
             password = new String(passwordField.getPassword());
